@@ -1,0 +1,25 @@
+package com.quarania.streamview.data.contact;
+
+import com.quarania.streamview.data.base.BasePresenter;
+import com.quarania.streamview.data.base.BaseView;
+import com.quarania.streamview.data.bean.CommonResponse;
+import com.quarania.streamview.data.bean.VideoCluster;
+
+public interface GroupVideosContact {
+    interface View extends BaseView<Presenter> {
+        void showGroupVideos(CommonResponse<VideoCluster> videoCluster);
+
+        void failedToShowGroupVideos();
+
+        void showLoadingIndicator(boolean active);
+    }
+
+    interface Presenter extends BasePresenter{
+        /**
+         * pId and id_ are adjacent strings at the end, so swapping them compiles silently. title
+         * is second.
+         */
+        void loadGroupVideos(String userId, String title, String token, String pId,
+                             String id_);
+    }
+}

@@ -1,0 +1,30 @@
+package com.quarania.streamview.data.contact;
+
+import com.quarania.streamview.data.base.BasePresenter;
+import com.quarania.streamview.data.base.BaseView;
+import com.quarania.streamview.data.bean.LiveTVCluster;
+
+public interface LiveTVContact {
+    interface View extends BaseView<Presenter> {
+        void showLiveTVChannels(LiveTVCluster liveTVCluster);
+
+        void failedToShowChannels();
+
+        void showLoadingIndicator(boolean active);
+    }
+
+    interface Presenter extends BasePresenter{
+        /**
+         * The second argument is a title here.
+         */
+        void loadTVChannels(String userId, String title, String token,
+                            String deviceType);
+
+        /**
+         * Here the second argument is the token and the third is the language. Keep the order,
+         * since all are strings.
+         */
+        void loadHomeTabTVChannels(String userId, String token, String lang,
+                                   String deviceType);
+    }
+}

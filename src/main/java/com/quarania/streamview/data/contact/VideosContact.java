@@ -1,0 +1,24 @@
+package com.quarania.streamview.data.contact;
+
+import com.quarania.streamview.data.base.BasePresenter;
+import com.quarania.streamview.data.base.BaseView;
+import com.quarania.streamview.data.bean.CommonResponse;
+import com.quarania.streamview.data.bean.VideoItem;
+
+public interface VideosContact {
+    interface Presenter extends BasePresenter {
+        /**
+         * All three lookups end in showVideos or failedToShowVideos. Only the subcategory lookup
+         * takes no content type.
+         */
+        void loadVideosBySubCategoryId(String userId, String token, String languageId, String subCategoryId);
+        void loadVideosByVODId(String userId, String token, String languageId, String vodId, String contentTypeId, String contentType);
+        void loadVideosOfVODItem(String userId, String token, String languageId, String vodItemId, String vodId, String contentType);
+    }
+
+    interface View extends BaseView<Presenter> {
+        void showVideos(CommonResponse<VideoItem> response);
+        void failedToShowVideos();
+        void showLoadingIndicator(boolean active);
+    }
+}

@@ -1,0 +1,20 @@
+package com.quarania.streamview.data.datasource;
+
+import com.quarania.streamview.data.base.BaseDataSource;
+import com.quarania.streamview.data.bean.CategoryItem;
+import com.quarania.streamview.data.bean.CommonResponse2;
+
+/**
+ * Sub-category loading. Success carries a CommonResponse2 rather than a CommonResponse, and any
+ * failure goes to onDataNotAvailable.
+ */
+public interface SubCategoryDataSource extends BaseDataSource {
+    void getSubCategoriesByCategoryId(String mode, String page, String categoryId,
+                                      String uuId, String token, LoadSubCategoriesCallback callback);
+
+    interface LoadSubCategoriesCallback {
+        void onLoadContent(CommonResponse2<CategoryItem> response);
+
+        void onDataNotAvailable();
+    }
+}

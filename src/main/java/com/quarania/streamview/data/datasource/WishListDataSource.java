@@ -1,0 +1,42 @@
+package com.quarania.streamview.data.datasource;
+
+import com.quarania.streamview.data.base.BaseDataSource;
+import com.quarania.streamview.data.bean.WishListCluster;
+
+/**
+ * Wish list contract. Both deletes take a page and hand back a WishListCluster, the same type the
+ * load returns.
+ */
+public interface WishListDataSource extends BaseDataSource {
+    void getWishList(String page, String perPage, String userId, String uuId,
+                     String token, LoadWishListCallback callback);
+
+    void deleteWishListItem(String id, String page, String videoId,
+                            String userId, String uuId, String token,
+                            DeleteWishListItemCallback callback);
+
+    void deleteAllWishList(String id, String page, String packageId,
+                           String userId, String uuId, String token,
+                           DeleteAllWishListCallback callback);
+
+    /**
+     * A failed load is reported as onDataNotAvailable, while the deletes use onFailed.
+     */
+    interface LoadWishListCallback {
+        void onLoadContent(WishListCluster cluster);
+
+        void onDataNotAvailable();
+    }
+
+    interface DeleteWishListItemCallback {
+        void onSuccess(WishListCluster cluster);
+
+        void onFailed();
+    }
+
+    interface DeleteAllWishListCallback {
+        void onSuccess(WishListCluster cluster);
+
+        void onFailed();
+    }
+}

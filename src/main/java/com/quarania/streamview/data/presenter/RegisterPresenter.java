@@ -1,0 +1,224 @@
+package com.quarania.streamview.data.presenter;
+
+import com.quarania.streamview.data.base.BaseData;
+import com.quarania.streamview.data.bean.LoginResponse;
+import com.quarania.streamview.data.bean.ServiceProviderCluster;
+import com.quarania.streamview.data.contact.RegisterContact;
+import com.quarania.streamview.data.datasource.RegisterDataSource;
+import com.quarania.streamview.data.remote.RegisterRemoteDataSource;
+import com.quarania.streamview.utils.L;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Listens to user actions from the UI
+ */
+public class RegisterPresenter implements RegisterContact.Presenter {
+    /**
+     * Tag prefixed to the log lines written when a call is dropped because the view is inactive.
+     */
+    private static String LOG_TAG = "RegisterPresenter";
+
+    private RegisterContact.View mView;
+
+    private RegisterRemoteDataSource mRemoteDataSource;
+
+    /**
+     * Stores both collaborators and then registers itself with the view through setPresenter. The
+     * view must be non-null and able to accept the presenter while this constructor runs.
+     */
+    public RegisterPresenter(RegisterContact.View view,
+                             RegisterRemoteDataSource remoteDataSource) {
+        mView = view;
+        mRemoteDataSource = remoteDataSource;
+
+        mView.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void loadServiceProviders(String type) {
+        // A request is sent only while the view is active. Otherwise the call is logged and
+        // dropped, and the loading view is never shown.
+        if(!mView.isActive()) {
+            L.e(LOG_TAG + " !!loadServiceProviders, page not active");
+            return;
+        }
+        mView.showLoadingView(true);
+        mRemoteDataSource.getServiceProviders(type, new RegisterDataSource.LoadServiceProviderCallback() {
+            @Override
+            public void onLoadServiceProviders(ServiceProviderCluster cluster) {
+                // A result that arrives after the view went inactive is discarded, and the loading
+                // view is not touched.
+                if(!mView.isActive()) {
+                    return;
+                }
+                // The cluster reaches the view before the loading view is hidden.
+                mView.showServiceProviders(cluster);
+                mView.showLoadingView(false);
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                if(!mView.isActive()) {
+                    return;
+                }
+                // Failure is reported to the view before the loading view is hidden.
+                mView.failedToGetServiceProviders();
+                mView.showLoadingView(false);
+            }
+        });
+    }
+
+    @Override
+    public void registerDevice(String apiKey, String deviceId, String deviceName, String deviceType, String deviceModel) {
+        if(!mView.isActive()) {
+            L.e(LOG_TAG + " !!registerDevice, page not active");
+            return;
+        }
+        mView.showLoadingView(true);
+        mRemoteDataSource.registerDevice(apiKey, deviceId, deviceName, deviceType, deviceModel,
+                new RegisterDataSource.RegisterDeviceCallback() {
+                    @Override
+                    public void onSuccess() {
+                        if(!mView.isActive()) {
+                            return;
+                        }
+                        // In the device callbacks the loading view is hidden first and the view is
+                        // notified afterwards.
+                        mView.showLoadingView(false);
+                        mView.onSuccessRegisterDevice();
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        if(!mView.isActive()) {
+                            return;
+                        }
+                        mView.showLoadingView(false);
+                        mView.onFailedRegisterDevice();
+                    }
+                });
+    }
+
+    @Override
+    public void registerDRMDevice(String apiKey, String userId, String deviceId,
+                                  String userToken) {
+        if(!mView.isActive()) {
+            L.e(LOG_TAG + " !!registerDRMDevice, page not active");
+            return;
+        }
+        mView.showLoadingView(true);
+        mRemoteDataSource.registerDRMDevice(apiKey, userId, deviceId, userToken,
+                new RegisterDataSource.RegisterDRMDeviceCallback() {
+                    @Override
+                    public void onSuccess(BaseData data) {
+
+                        if(!mView.isActive()) {
+                            return;
+                        }
+                        mView.showLoadingView(false);
+                        mView.registerDRMSuccess(data);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        if(!mView.isActive()) {
+                            return;
+                        }
+                        mView.showLoadingView(false);
+                        mView.registerDRMFailed();
+                    }
+                });
+    }
+
+    @Override
+    public void registerWithEmail(MultipartBody.Part avatar, RequestBody apiKey, RequestBody domainName,
+                                  RequestBody type, RequestBody firstName, RequestBody lastName,
+                                  RequestBody email, RequestBody password, RequestBody phone,
+                                  RequestBody country, RequestBody city, RequestBody state) {
+
+        // The avatar is a multipart part and every other field is a RequestBody. They are
+        // forwarded in the order the data source expects.
+        if(!mView.isActive()) {
+            L.e(LOG_TAG + " !!registerWithEmail, page not active");
+            return;
+        }
+        mView.showLoadingView(true);
+        mRemoteDataSource.registerWithEmail(avatar, apiKey, domainName, type,
+                firstName, lastName, email, password, phone, country, city, state,
+                new RegisterDataSource.RegisterCallback() {
+                    // Email and social registration share RegisterCallback. The view gets the same
+                    // registerSuccess/registerFailed calls for both, so it cannot tell from the
+                    // callback which path succeeded.
+                    @Override
+                    public void onSuccess(LoginResponse response) {
+                        if(!mView.isActive()) {
+                            return;
+                        }
+                        // The response is delivered while the loading view is still shown, and it
+                        // is hidden only after registerSuccess returns.
+                        mView.registerSuccess(response);
+                        mView.showLoadingView(false);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        if(!mView.isActive()) {
+                            return;
+                        }
+                        mView.registerFailed();
+                        mView.showLoadingView(false);
+                    }
+                });
+    }
+
+    /**
+     * Plain String fields, with the avatar as a String, are passed straight to the data source. No
+     * multipart encoding happens here.
+     */
+    @Override
+    public void registerWithSocial(String apiKey, String domainName, String type, String firstName,
+                                   String lastName, String email, String socialId, String avatar,
+                                   String phone, String country, String city, String state) {
+        if(!mView.isActive()) {
+            L.e(LOG_TAG + " !!registerWithSocial, page not active");
+            return;
+        }
+        mView.showLoadingView(true);
+        mRemoteDataSource.registerWithSocial(apiKey, domainName, type, firstName, lastName, email,
+                socialId, avatar, phone, country, city, state, new RegisterDataSource.RegisterCallback() {
+                    @Override
+                    public void onSuccess(LoginResponse response) {
+                        if(!mView.isActive()) {
+                            return;
+                        }
+                        mView.registerSuccess(response);
+                        mView.showLoadingView(false);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        if(!mView.isActive()) {
+                            return;
+                        }
+                        mView.registerFailed();
+                        mView.showLoadingView(false);
+                    }
+                });
+    }
+
+    /**
+     * Delegates without checking isActive, so it can still be called while the view is being torn
+     * down.
+     */
+    @Override
+    public void cancelRequest() {
+        mRemoteDataSource.cancelRequest();
+    }
+}

@@ -1,0 +1,17 @@
+package com.quarania.streamview.utils.epg;
+
+import com.quarania.streamview.data.bean.EpgChannel;
+import com.quarania.streamview.data.bean.EpgEvent;
+
+/**
+ * Callbacks for clicks on guide channels, guide events and the reset button.
+ */
+public interface EpgClickListener {
+
+    void onChannelClicked(int position, EpgChannel itemData);
+
+    void onEventClicked(int position, int channelPosition, EpgEvent itemData);
+
+    void onResetButtonClicked();
+
+}

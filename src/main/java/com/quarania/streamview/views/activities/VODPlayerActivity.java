@@ -1,0 +1,60 @@
+package com.quarania.streamview.views.activities;
+
+import com.quarania.streamview.data.base.BaseData;
+import com.quarania.streamview.data.contact.PlayerContact;
+import com.quarania.streamview.data.presenter.PlayerPresenter;
+import com.quarania.streamview.data.remote.PlayerRemoteDataSource;
+import com.quarania.streamview.utils.L;
+import com.telvinex.AppUI.VOSamPlayerActivityV2;
+
+public class VODPlayerActivity extends VOSamPlayerActivityV2 implements PlayerContact.View {
+
+    private static String LOG_TAG = VODPlayerActivity.class.getSimpleName();
+    private boolean mPageActive = true;
+    private PlayerContact.Presenter mPresenter;
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void setPresenter(PlayerContact.Presenter presenter) {
+        this.mPresenter = presenter;
+    }
+
+    /**
+     * This reports false once the activity is destroyed or finishing, whatever mPageActive holds.
+     */
+    @Override
+    public boolean isActive() {
+        if(isDestroyed() || isFinishing()) {
+            return false;
+        }
+        return mPageActive;
+    }
+
+    @Override
+    public void saveSuccess(BaseData response) {
+        L.i(LOG_TAG + " >>saveSuccess");
+    }
+
+    @Override
+    public void failedToSave() {
+        L.e(LOG_TAG + " !!failedToSave");
+    }
+
+    @Override
+    public void saveHistory(String moduleName, String contentId, String userId, String totalWatchTime, String checkTime, String tokenValue) {
+        // The presenter is created lazily on the first save. The constructor receives this view,
+        // and setPresenter stores the result for later calls.
+        if (mPresenter == null) {
+            setPresenter(new PlayerPresenter(this,
+                    PlayerRemoteDataSource.newInstance(this)));
+        }
+        if (mPresenter != null) {
+            // All values are passed through unchanged as strings.
+            mPresenter.saveWatchingDuration(moduleName, contentId, userId, totalWatchTime, checkTime, tokenValue);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.telvinex.AppUI;
+
+import android.content.Context;
+import android.view.View;
+
+import com.telvinex.AppPlayerCommonFeatures.voLog;
+
+/**
+ * DRM input placeholder: it adds no views and only logs.
+ */
+public class ExtraInputDRM implements ExtraInputInterface {
+    private static final String TAG = "@@@ExtraInputDRM";
+
+    @Override
+    public void appendView(Context context, View parent) {
+        voLog.i(TAG, "There's no extra input in this package.");
+    }
+}
