@@ -68,7 +68,7 @@ public final class PlayerApiHelper {
         player.setPictureInPictureParams(params);
     }
 
-    public static void setActivityPictureInPictureParams(VOSamPlayerActivityV2 activity, PictureInPictureParams params) {
+    public static void setActivityPictureInPictureParams(VOSamPlayerActivity activity, PictureInPictureParams params) {
         activity.setPictureInPictureParams(params);
     }
 
@@ -87,11 +87,11 @@ public final class PlayerApiHelper {
         return activity.isInMultiWindowMode();
     }
 
-    public static boolean isActivityV2InMultiWindowMode(VOSamPlayerActivityV2 activity) {
+    public static boolean isActivityV2InMultiWindowMode(VOSamPlayerActivity activity) {
         return activity.isInMultiWindowMode();
     }
 
-    public static boolean enterActivityV2PictureInPictureMode(VOSamPlayerActivityV2 activity, PictureInPictureParams params) {
+    public static boolean enterActivityV2PictureInPictureMode(VOSamPlayerActivity activity, PictureInPictureParams params) {
         return activity.enterPictureInPictureMode(params);
     }
 

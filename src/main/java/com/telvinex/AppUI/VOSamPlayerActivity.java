@@ -108,6 +108,16 @@ public class VOSamPlayerActivity extends FragmentActivity
     public boolean mBlockVideo = false;
     public boolean mRealVideo = false;
 
+    /**
+     * EPG programme id of a live stream ("lms_job_id" extra), 0 when none.
+     */
+    public int lmsJobId = 0;
+    /**
+     * Set once the live start has been handed to loadEpgBlocked, so a re-created surface does not
+     * load it again.
+     */
+    private boolean mEpgBlockedLoaded = false;
+
 
 
     private String userId;
@@ -494,6 +504,7 @@ public class VOSamPlayerActivity extends FragmentActivity
         // The "video_duration" extra is used as the start position. It is applied in
         // initPlayerViews only when above 0.
         mVideoStartTime = intent.getLongExtra("video_duration", 0L);
+        lmsJobId = intent.getIntExtra("lms_job_id", 0);
 
         L.i(LOG_TAG + " video id: " + mVideoId);
         L.i(LOG_TAG + " video name: " + mVideoName);
@@ -608,6 +619,14 @@ public class VOSamPlayerActivity extends FragmentActivity
         }
 
         if (m_isResumePlayerNeeded) {
+            return;
+        }
+
+        // A live stream is started through loadEpgBlocked, which subclasses use to check EPG
+        // blocking first.
+        if ("live".equals(mStreamType) && !mEpgBlockedLoaded) {
+            mEpgBlockedLoaded = true;
+            loadEpgBlocked();
             return;
         }
 
@@ -1682,9 +1701,13 @@ public class VOSamPlayerActivity extends FragmentActivity
         return false;
     }
 
+    /**
+     * Without EPG data nothing is blocked: the live stream starts and is marked as playing.
+     */
     @Override
     public void loadEpgBlocked() {
-
+        startPlayLive();
+        mRealVideo = true;
     }
 
     @Override

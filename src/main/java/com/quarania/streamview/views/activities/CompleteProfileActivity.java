@@ -104,11 +104,9 @@ public class CompleteProfileActivity extends BaseActivity implements CompletePro
     }
 
     View.OnClickListener mClickListener = view -> {
-        switch (view.getId()) {
-            case R.id.profile_update_btn:
+        if (view.getId() == R.id.profile_update_btn) {
                 hideKeyboard();
                 doUpdate();
-                break;
         }
     };
 

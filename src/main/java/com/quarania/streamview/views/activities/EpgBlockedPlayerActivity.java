@@ -9,7 +9,7 @@ import com.quarania.streamview.data.contact.EpgBlockedPlayerContact;
 import com.quarania.streamview.data.presenter.EpgBlockedPresenter;
 import com.quarania.streamview.data.remote.EpgBlockedRemoteDataSource;
 import com.quarania.streamview.utils.L;
-import com.telvinex.AppUI.VOSamPlayerActivityV2;
+import com.telvinex.AppUI.VOSamPlayerActivity;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Player that switches between the live stream and a fixed blocked video according to EPG block
  * flags, checked once a second.
  */
-public class EpgBlockedPlayerActivity extends VOSamPlayerActivityV2 implements EpgBlockedPlayerContact.View {
+public class EpgBlockedPlayerActivity extends VOSamPlayerActivity implements EpgBlockedPlayerContact.View {
 
     private static final String LOG_TAG = "EpgBlockedPlayerActivity";
 

@@ -604,7 +604,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
 
                 drawer.closeDrawer(GravityCompat.END);
                 if (null != mPresenter)
-                    mPresenter.logout(id_2, token);
+                    mPresenter.logout(id, token);
 
             } else if (view.getId() == R.id.epg) {
                 showTopTabLayout(false);
@@ -632,7 +632,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
                 if (menuCategoryAdapter.getItemCount() == 0) {
                     if (null != mPresenter) {
                         showRightLoading(true);
-                        mPresenter.getMenuCategories(id_2, token, subProfileId, deviceType);
+                        mPresenter.getMenuCategories(id, token, subProfileId, deviceType);
                     }
 
                 } else {

@@ -53,7 +53,7 @@ import com.telvinex.AppPlayerCommonFeatures.UIPlayer;
 import com.telvinex.AppPlayerCommonFeatures.voLog;
 import com.telvinex.AppUI.DRMFactory;
 import com.telvinex.AppUI.FeatureManager;
-import com.telvinex.AppUI.VOSamPlayerActivityV2;
+import com.telvinex.AppUI.VOSamPlayerActivity;
 
 import fj.com.walesi.cmsapp.R;
 import fj.com.walesi.cmsapp.databinding.ActivityOlympicBsBinding;
@@ -389,7 +389,7 @@ public class OlympicBSActivity extends BaseActivity {
         initPlayer();
         initPlayerBeforePlay(false);
 
-        Intent intent = new Intent(this, VOSamPlayerActivityV2.class);
+        Intent intent = new Intent(this, VOSamPlayerActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         intent.putExtra("video_name", mLiveTVChannelItem.getChannelName());

@@ -404,8 +404,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
   @Override
   public void onClick(View v) {
-    switch (v.getId()) {
-      case R.id.register:
+    if (v.getId() == R.id.register) {
         if (ConnectionHelper.isConnectingToInternet(RegisterActivity.this)) {
           enableRegisterBtn(false);
           Boolean valid = true;
@@ -470,7 +469,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else {
           UIUtils.showNetworkAlert(RegisterActivity.this, R.string.check_network);
         }
-        break;
     }
 
   }

@@ -235,7 +235,7 @@ public class SearchNewActivity extends BaseActivity implements SearchContact.Vie
             if (videosAdapter.getItemCount() == 0) {
                 showShimmerGrid(true);
             }
-            mPresenter.search(id_2, token, subProfileId,
+            mPresenter.search(id, token, subProfileId,
                     deviceType, searchEdit.getText().toString());
         }
     }

@@ -5,9 +5,9 @@ import com.quarania.streamview.data.contact.PlayerContact;
 import com.quarania.streamview.data.presenter.PlayerPresenter;
 import com.quarania.streamview.data.remote.PlayerRemoteDataSource;
 import com.quarania.streamview.utils.L;
-import com.telvinex.AppUI.VOSamPlayerActivityV2;
+import com.telvinex.AppUI.VOSamPlayerActivity;
 
-public class VODPlayerActivity extends VOSamPlayerActivityV2 implements PlayerContact.View {
+public class VODPlayerActivity extends VOSamPlayerActivity implements PlayerContact.View {
 
     private static String LOG_TAG = VODPlayerActivity.class.getSimpleName();
     private boolean mPageActive = true;

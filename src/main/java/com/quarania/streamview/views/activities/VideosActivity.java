@@ -310,7 +310,7 @@ public class VideosActivity extends BaseActivity implements VideosContact.View, 
      */
     @Override
     public void onItemClick(VideoItem videoItem, View view, int position) {
-        int videoId = videoItem.getAdminVideoId();
+        String videoId = videoItem.getAdminVideoId();
         String videoName = videoItem.getTitle();
         sendSelectContentInfo(videoId, videoName);
 

@@ -640,28 +640,28 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
     private void loadViewPlans() {
         L.i(LOG_TAG + " == loadViewPlans ==");
         if (mPresenter != null) {
-            mPresenter.getViewPlans(id_2, token, subProfileId, deviceType, appVersion);
+            mPresenter.getViewPlans(id, token, subProfileId, deviceType, appVersion);
             L.i(LOG_TAG + " API: https://backend.example/userApi/subscribed_plans_wactive/hide_free");
             // The token is masked in the log line.
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType + ", app_version: " + appVersion);
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType + ", app_version: " + appVersion);
         }
     }
 
     private void loadMyPlans() {
         L.i(LOG_TAG + " == loadMyPlans ==");
         if (mPresenter != null) {
-            mPresenter.getMyPlans(id_2, token, subProfileId, deviceType);
+            mPresenter.getMyPlans(id, token, subProfileId, deviceType);
             L.i(LOG_TAG + " API: https://backend.example/userApi/subscribedPlans");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType);
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType);
         }
     }
 
     private void loadBuyPlans() {
         L.i(LOG_TAG + " == loadBuyPlans ==");
         if (mPresenter != null) {
-            mPresenter.getBuyPlans(id_2, token, subProfileId, deviceType, appVersion);
+            mPresenter.getBuyPlans(id, token, subProfileId, deviceType, appVersion);
             L.i(LOG_TAG + " API: https://backend.example/userApi/subscribed_plans_wactive");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType + ", app_version: " + appVersion);
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType + ", app_version: " + appVersion);
         }
     }
 
@@ -814,9 +814,9 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         L.i(LOG_TAG + " " + item.toString());
         if (mPresenter != null) {
             // The subscription id is sent as a string.
-            mPresenter.cancelSubscription(id_2, token, subProfileId, deviceType, String.valueOf(item.getSubscriptionId()));
+            mPresenter.cancelSubscription(id, token, subProfileId, deviceType, String.valueOf(item.getSubscriptionId()));
             L.i(LOG_TAG + " API: https://backend.example/userApi/cancel-subscription");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType + ", subscription_id: " + item.getSubscriptionId());
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType + ", subscription_id: " + item.getSubscriptionId());
         }
     }
 
@@ -934,10 +934,10 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         L.i(LOG_TAG + " == payNowForFree ==");
         L.i(LOG_TAG + " " + item.toString());
         if (mPresenter != null) {
-            mPresenter.payNowForFree(id_2, token, subProfileId, deviceType, String.valueOf(item.getSubscriptionId()),
+            mPresenter.payNowForFree(id, token, subProfileId, deviceType, String.valueOf(item.getSubscriptionId()),
                     "Free Trail Plan", appVersion, "free", "free");
             L.i(LOG_TAG + " API: https://backend.example/userApi/pay_now");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
                     + ", subscription_id: " + item.getSubscriptionId() + ", payment_id: Free Trail Plan"
                     + ", app_version: " + appVersion + ", payment_mode: free, payment_gateway: free");
         }
@@ -1006,11 +1006,11 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         L.i(LOG_TAG + " " + item.toString());
         showPAiSALoading(true);
         if (mPresenter != null) {
-            mPresenter.getDirectUrlForVo(id_2, token, subProfileId, deviceType, appVersion,
+            mPresenter.getDirectUrlForVo(id, token, subProfileId, deviceType, appVersion,
                     "VODAFONE_CLIENT_ID", String.valueOf(item.getSubscriptionId()), "https://backend.example/walesi/notif/handler/mobile",
                     String.valueOf(item.getAmount()), item.getTitle());
             L.i(LOG_TAG + " API: https://backend.example/walesi/vodafone/callAPI");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType + ", "
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType + ", "
                     + "app_version: " + appVersion + ", client_id: VODAFONE_CLIENT_ID, subscription_id: " + item.getSubscriptionId()
                     + ", url_notifhandler: https://backend.example/walesi/notif/handler/mobile, amount: " + item.getAmount() + ", item_details: " + item.getTitle());
         }
@@ -1022,9 +1022,9 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         // The spinner is shown even when no request is sent because the presenter is null.
         showPayPalLoading(true);
         if (mPresenter != null) {
-            mPresenter.getDirectUrlForPP(id_2, token, subProfileId, deviceType, appVersion, String.valueOf(item.getSubscriptionId()));
+            mPresenter.getDirectUrlForPP(id, token, subProfileId, deviceType, appVersion, String.valueOf(item.getSubscriptionId()));
             L.i(LOG_TAG + " API: https://backend.example/userApi/pay-by-paypal");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
                     + ", app_version: " + appVersion + ", subscription_id: " + item.getSubscriptionId());
         }
     }
@@ -1077,10 +1077,10 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         L.i(LOG_TAG + " " + item.toString());
         showCRLoading(true);
         if (mPresenter != null) {
-            mPresenter.payWithCredits(id_2, token, subProfileId, deviceType, appVersion,
+            mPresenter.payWithCredits(id, token, subProfileId, deviceType, appVersion,
                     String.valueOf(item.getSubscriptionId()), "", String.valueOf(item.getWalesiPayAmount()));
             L.i(LOG_TAG + " API: https://backend.example/userApi/payByCredits");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
                     + ", app_version: " + appVersion + ", subscription_id: " + item.getSubscriptionId() + ", couponcode: "
                     + " , plan_credits: " + item.getWalesiPayAmount());
         }
@@ -1130,10 +1130,10 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         L.i(LOG_TAG + " paymentId: " + paymentId);
         showCRLoading(true);
         if (mPresenter != null && currentPlanItem != null) {
-            mPresenter.payNowForWalesiPay(id_2, token, subProfileId, deviceType, String.valueOf(currentPlanItem.getSubscriptionId()),
+            mPresenter.payNowForWalesiPay(id, token, subProfileId, deviceType, String.valueOf(currentPlanItem.getSubscriptionId()),
                     paymentId, appVersion, "walesi_pay", "walesi_pay");
             L.i(LOG_TAG + " API: https://backend.example/userApi/pay_now");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
                     + ", subscription_id: " + currentPlanItem.getSubscriptionId() + ", payment_id: " + paymentId
                     + ", app_version: " + appVersion + ", payment_mode: walesi_pay, payment_gateway: walesi_pay");
         }
@@ -1147,9 +1147,9 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         L.i(LOG_TAG + " == checkVoPayment ==");
         showPAiSALoading(true);
         if (mPresenter != null && !TextUtils.isEmpty(tID)) {
-            mPresenter.checkPaymentForVo(id_2, token, subProfileId, deviceType, appVersion, tID);
+            mPresenter.checkPaymentForVo(id, token, subProfileId, deviceType, appVersion, tID);
             L.i(LOG_TAG + " API: https://backend.example/walesi/vodafone/check_payment");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
                     + ", app_version: " + appVersion + ", tID: " + tID);
         }
     }
@@ -1162,9 +1162,9 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         L.i(LOG_TAG + " == checkPPPayment ==");
         showPayPalLoading(true);
         if (mPresenter != null && !TextUtils.isEmpty(subscriptionId)) {
-            mPresenter.checkPaymentForPP(id_2, token, subProfileId, deviceType, appVersion, subscriptionId, "PayPal_Android");
+            mPresenter.checkPaymentForPP(id, token, subProfileId, deviceType, appVersion, subscriptionId, "PayPal_Android");
             L.i(LOG_TAG + " API: https://backend.example/walesi/paypal/check_payment");
-            L.i(LOG_TAG + " id: " + id_2 + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
+            L.i(LOG_TAG + " id: " + id + ", token: ***, sub_profile_id: " + subProfileId + ", device_type: " + deviceType
                     + ", app_version: " + appVersion + ", subscription_id: " + subscriptionId + ", type: PayPal_Android");
         }
     }

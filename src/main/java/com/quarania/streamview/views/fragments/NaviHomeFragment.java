@@ -356,30 +356,30 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
             switch (mVideoType) {
                 case "public":
                     L.i(LOG_TAG+" API.VIDEOS_CONTENT_TYPE.PUBLIC");
-                    mPresenter.loadNaviPublicContent(id_2, token, subProfileId, deviceType);
+                    mPresenter.loadNaviPublicContent(id, token, subProfileId, deviceType);
                     break;
                 case "catch_up":
                     L.i(LOG_TAG+" API.VIDEOS_CONTENT_TYPE.CATCH_UP");
-                    mPresenter.getCatchUps(id_2, token, subProfileId, deviceType);
+                    mPresenter.getCatchUps(id, token, subProfileId, deviceType);
                     break;
                 case "home_series":
                     L.i(LOG_TAG+" API.VIDEOS_CONTENT_TYPE.HOME_SERIES");
-                    mPresenter.getTopTabContent(id_2, token, subProfileId, deviceType, "series");
+                    mPresenter.getTopTabContent(id, token, subProfileId, deviceType, "series");
                     break;
                 case "home_live":
                     L.i(LOG_TAG+" API.VIDEOS_CONTENT_TYPE.HOME_LIVE");
-                    mPresenter.getTopTabContent(id_2, token, subProfileId, deviceType, "live");
+                    mPresenter.getTopTabContent(id, token, subProfileId, deviceType, "live");
                     break;
                 case "home_films":
                     L.i(LOG_TAG+" API.VIDEOS_CONTENT_TYPE.HOME_FILMS");
-                    mPresenter.getTopTabContent(id_2, token, subProfileId, deviceType, "films");
+                    mPresenter.getTopTabContent(id, token, subProfileId, deviceType, "films");
                     break;
                 case "content_of_menu_category":
                     L.i(LOG_TAG+" API.VIDEOS_CONTENT_TYPE.CONTENT_OF_MENU_CATEGORY");
                     // A category id of 0 is the default when the argument is absent. In that case
                     // no request is sent, and the shimmer and list stay as initViews left them.
                     if(mMenuCategoryId>0){
-                        mPresenter.loadContentOfMenuCategory(id_2, token, subProfileId, deviceType, String.valueOf(mMenuCategoryId));
+                        mPresenter.loadContentOfMenuCategory(id, token, subProfileId, deviceType, String.valueOf(mMenuCategoryId));
                     }
                     break;
                 case "home":
@@ -387,7 +387,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
                     // The home type only asks for banners here. The banner success and failure
                     // callbacks then call getLiveChannels, so live channels always load after the
                     // banner request finishes, whatever its result.
-                    mPresenter.getBanners(id_2, token, subProfileId, deviceType);
+                    mPresenter.getBanners(id, token, subProfileId, deviceType);
                     break;
             }
         }
@@ -395,7 +395,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
 
     private void getLiveChannels(){
         L.i(LOG_TAG+" == getLiveChannels ==");
-        mPresenter.loadTVChannels(id_2, token, subProfileId, deviceType);
+        mPresenter.loadTVChannels(id, token, subProfileId, deviceType);
     }
 
     @Override
