@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.quarania.streamview.views.activities.LoginNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import fj.com.walesi.cmsapp.R;
 import stubserver.BackendServer;
 
 /** Runs the app under Robolectric against a fresh backend stand-in, as the start command does. */
@@ -57,6 +61,20 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs in through the app's login screen, as a user does; the session is then in the app's preferences. */
+    protected static void login(String email, String password) {
+        LoginNewActivity screen = start(LoginNewActivity.class, new Intent());
+        ((EditText) screen.findViewById(R.id.ed_username_or_email)).setText(email);
+        ((EditText) screen.findViewById(R.id.ed_password)).setText(password);
+        screen.findViewById(R.id.submit_btn).performClick();
+        waitFor(() -> nextStarted() != null);
+    }
+
+    /** The seed account of the backend stand-in. */
+    protected static void login() {
+        login("demo@example.com", "secret123");
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -64,6 +64,7 @@ public class StartAndLoginTest extends AppTest {
         assertEquals(MainBSActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(SharedPref.getKey(login, "TOKEN").isEmpty());
         assertEquals("1", SharedPref.getKey(login, "ID"));
+        assertEquals("manual", SharedPref.getKey(login, "login_type"));
     }
 
     @Test
