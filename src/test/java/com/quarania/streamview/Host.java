@@ -1,8 +1,14 @@
 package com.quarania.streamview;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
+
 /**
- * What the Android host gives the app and a plain JVM doesn't: Retrofit delivers its callbacks on Android's main looper only
- * when the VM names itself "Dalvik", as a device does. The name is set while Retrofit picks its platform, then put back.
+ * What the Android host gives the app and Robolectric doesn't. Retrofit delivers its callbacks on Android's main looper only
+ * when the VM names itself "Dalvik", as a device does: the name is set while Retrofit picks its platform, then put back. A
+ * device creates the manifest's content providers before the app runs; Robolectric doesn't, so Firebase's is set up here.
  */
 final class Host {
     private Host() {
@@ -16,5 +22,7 @@ final class Host {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "fj.com.walesi.cmsapp.firebaseinitprovider");
     }
 }
