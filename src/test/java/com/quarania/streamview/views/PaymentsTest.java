@@ -78,6 +78,8 @@ public class PaymentsTest extends AppTest {
         started = nextStarted();
         assertEquals(PrivacyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("3", started.getStringExtra("type"));
+        TextView terms = start(PrivacyActivity.class, started).findViewById(R.id.content_details);
+        waitFor(() -> terms.getText().toString().contains("Subscriptions renew until cancelled."));
 
         ((CheckBox) payDialog.findViewById(R.id.dialog_agree_checkbox)).setChecked(true);
         payDialog.findViewById(R.id.dialog_paypal).performClick();
