@@ -148,6 +148,9 @@ public class PlansTest extends AppTest {
         backend.state().payments.get(0).status = "paid";
         screen.pause().resume();
         waitFor(() -> !payDialog.isShowing());
+        // The reload after the payment is skipped while the resume's own list load is still out (onRefresh's guard).
+        waitFor(() -> plans.findViewById(R.id.bottom_line_loading).getVisibility() == View.GONE);
+        plans.onRefresh();
         waitFor(() -> pay(plans, "Monthly").getText().toString().equals("Cancel subscription"));
 
         pay(plans, "Monthly").performClick();
