@@ -205,6 +205,7 @@ public class BackendServer {
             on(JSON, pre + "deleteAccount", this::deleteAccount);
             on(JSON, pre + "changePassword", this::changePassword);
             on(JSON, pre + "paidVideos", this::paidVideos);
+            on(JSON, pre + "subProfiles", this::subProfiles);
             on(JSON, pre + "privacy", r -> page("privacy"));
             on(JSON, pre + "static/terms", r -> page("terms"));
             on(JSON, pre + "paymenttnc", r -> page("paymenttnc"));
@@ -532,6 +533,21 @@ public class BackendServer {
     }
 
     // PostHelper endpoints ------------------------------------------------------------------------
+
+    private JsonElement subProfiles(Req r) throws Fail {
+        Account a = auth(r);
+        JsonArray data = new JsonArray();
+        for (Profile p : a.profiles) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", p.id);
+            o.addProperty("name", p.name);
+            o.addProperty("picture", p.picture);
+            data.add(o);
+        }
+        JsonObject o = ok("");
+        o.add("data", data);
+        return o;
+    }
 
     private JsonElement pushSetting(Req r) throws Fail {
         Account a = auth(r);

@@ -21,6 +21,9 @@ public class URLUtils {
     /** Paid videos of the account: {id, token}. */
     public static final String paidList = base + "paidVideos";
 
+    /** Sub-profiles of the account: {id, token}; data is [{id, name, picture}]. */
+    public static final String subProfiles = base + "subProfiles";
+
     private URLUtils() {
     }
 }

@@ -1,8 +1,8 @@
 package com.quarania.streamview.views.activities;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +14,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gc.materialdesign.views.ProgressBarIndeterminate;
 import com.quarania.streamview.data.base.BaseActivity;
 import com.quarania.streamview.utils.L;
+import com.quarania.streamview.utils.PostHelper;
 import com.quarania.streamview.utils.SharedPref;
+import com.quarania.streamview.utils.UIUtils;
+import com.quarania.streamview.utils.URLUtils;
 import com.quarania.streamview.utils.Utils;
 
 import fj.com.walesi.cmsapp.R;
 import fj.com.walesi.cmsapp.databinding.ActivityManageProfileBinding;
 import fj.com.walesi.cmsapp.databinding.ViewGridUserBinding;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Lists the account's sub-profiles in a grid, with a last cell that adds one. A profile cell opens
  * EditProfileActivity in edit mode, the add cell opens it in add mode.
  *
- * The backend has no call that lists sub-profiles, so the list holds what the login stored: the
- * current sub-profile (SUB_PROFILE) with its NAME and PROFILE_IMAGE.
+ * The list comes from URLUtils.subProfiles through PostHelper, like the other account pages.
  */
 public class ManageProfileActivity extends BaseActivity {
 
@@ -81,18 +88,53 @@ public class ManageProfileActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloaded on every return, so a login change made meanwhile shows here.
+        // Reloaded on every return, so a profile added, edited or deleted meanwhile shows here.
         loadProfiles();
     }
 
     private void loadProfiles() {
-        List<Profile> profiles = new ArrayList<>();
-        String subProfileId = SharedPref.getKey(this, "SUB_PROFILE");
-        if (!TextUtils.isEmpty(subProfileId)) {
-            profiles.add(new Profile(subProfileId, SharedPref.getKey(this, "NAME"),
-                    SharedPref.getKey(this, "PROFILE_IMAGE")));
-        }
-        mAdapter.setProfiles(profiles);
+        new AsyncTask<JSONObject, JSONObject, JSONObject>() {
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                bottomLoading.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            protected JSONObject doInBackground(JSONObject... params) {
+                try {
+                    JSONObject postOb = new JSONObject();
+                    postOb.put("id", SharedPref.getKey(ManageProfileActivity.this, "ID"));
+                    postOb.put("token", SharedPref.getKey(ManageProfileActivity.this, "TOKEN"));
+                    return new PostHelper(ManageProfileActivity.this).Post(URLUtils.subProfiles, postOb.toString());
+                } catch (JSONException | IOException e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(JSONObject json) {
+                super.onPostExecute(json);
+                bottomLoading.setVisibility(View.GONE);
+                if (json == null) {
+                    UIUtils.showToast(ManageProfileActivity.this, R.string.con_timeout);
+                } else if (json.optString("success").equalsIgnoreCase("true")) {
+                    List<Profile> profiles = new ArrayList<>();
+                    JSONArray data = json.optJSONArray("data");
+                    for (int i = 0; data != null && i < data.length(); i++) {
+                        JSONObject item = data.optJSONObject(i);
+                        profiles.add(new Profile(item.optString("id"), item.optString("name"), item.optString("picture")));
+                    }
+                    mAdapter.setProfiles(profiles);
+                } else {
+                    UIUtils.showToastMsg(ManageProfileActivity.this, json.optString("error_messages"));
+                    if (Utils.isReLogin(ManageProfileActivity.this, json.optInt("error_code"))) {
+                        finish();
+                    }
+                }
+            }
+        }.execute();
     }
 
     private void intentToAddProfile() {
