@@ -111,6 +111,7 @@ public class EditProfileActivity extends BaseActivity implements AddProfileConta
         // shows the delete row, which relies on the "id" and "count" extras.
         if (getIntent().hasExtra("edit")) {
             isEditMode = true;
+            user_sub_profile_id = getIntent().getStringExtra("id");
             et_name.setText(getIntent().getStringExtra("name"));
             Utils.showAvatarWithGlide(getIntent().getStringExtra("picture"), image);
             findViewById(R.id.deleteLayout).setVisibility(View.VISIBLE);
