@@ -45,7 +45,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void editProfileFromTheDrawerAvatarSavesAndRenamesTheHeader() {
-        MainBSActivity main = openMain(backend);
+        MainBSActivity main = openMain();
         tap(main, R.id.profile_image);
         View profile = profile(main);
         assertEquals("Demo User", text(profile, R.id.txt_f_name));
@@ -65,7 +65,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileRefusesAnEmptyNameAndAnEmailOfAnotherAccount() {
-        MainBSActivity main = openMain(backend);
+        MainBSActivity main = openMain();
         tap(main, R.id.profile_image);
         View profile = profile(main);
         profile.findViewById(R.id.profile_edit_btn).performClick();
@@ -83,7 +83,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void accountSettingsOpensTheProfileWhichDeletesTheAccount() {
-        MainBSActivity main = openMain(backend);
+        MainBSActivity main = openMain();
         tap(main, R.id.settings);
         tap(main, R.id.account_settings);
         View profile = profile(main);
@@ -95,7 +95,7 @@ public class ProfileTest extends AppTest {
     }
 
     private ChangePasswordActivity openChangePassword() {
-        MainBSActivity main = openMain(backend);
+        MainBSActivity main = openMain();
         tap(main, R.id.profile_image);
         profile(main).findViewById(R.id.change_password).performClick();
         return start(ChangePasswordActivity.class, started(ChangePasswordActivity.class));

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.BackendServer;
 import stubserver.State.Session;
 
 import fj.com.walesi.cmsapp.R;
@@ -38,15 +37,13 @@ import fj.com.walesi.cmsapp.R;
 public class SettingsTest extends AppTest {
 
     /** Logs in with the seed account, opens Main and taps the drawer's Settings entry. */
-    static MainBSActivity openMain(BackendServer backend) {
+    static MainBSActivity openMain() {
         login();
-        // Home's live rows hold a GIF view whose native library the JVM host lacks; with no channels Home shows none.
-        backend.state().channels.clear();
         return start(MainBSActivity.class, new Intent());
     }
 
     private MainBSActivity openSettings() {
-        MainBSActivity main = openMain(backend);
+        MainBSActivity main = openMain();
         tap(main, R.id.settings);
         return main;
     }

@@ -36,7 +36,7 @@ import fj.com.walesi.cmsapp.R;
 public class SubProfileTest extends AppTest {
 
     private ManageProfileActivity openList() {
-        tap(openMain(backend), R.id.addProfile);
+        tap(openMain(), R.id.addProfile);
         return start(ManageProfileActivity.class, started(ManageProfileActivity.class));
     }
 
