@@ -52,6 +52,13 @@ abstract class BrowseTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content).getView();
     }
 
+    /** Taps the bottom navigation item (its item view carries the menu item's id). */
+    protected static void select(MainBSActivity main, int itemId) {
+        View item = main.findViewById(itemId);
+        assertNotNull(item);
+        item.performClick();
+    }
+
     protected static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
