@@ -33,13 +33,17 @@ public class ClustersTest extends BrowseTest {
     }
 
     @Test
-    public void catchUpAndTheFilmsTabListTheirClusters() {
+    public void catchUpPublicAndTheFilmsTabListTheirClusters() {
         MainBSActivity main = main();
         select(main, R.id.navi_catch_up);
         RecyclerView catchUp = clusters(main);
         waitFor(() -> count(catchUp) == 2);
         assertEquals("News Catch-up", title(catchUp, 0));
         assertEquals("Sport Replays", title(catchUp, 1));
+
+        select(main, R.id.navi_public);
+        waitFor(() -> count(clusters(main)) == 3);
+        assertEquals("Channels", title(clusters(main), 2));
 
         select(main, R.id.navi_home);
         main.findViewById(R.id.tab_films_layout).performClick();
