@@ -798,10 +798,8 @@ public class BackendServer {
         o.addProperty("currency", v.get("currency").getAsString());
         o.addProperty("is_genre", genre > 0 ? 1 : 0);
         o.addProperty("genre_id", genre);
-        JsonArray genres = new JsonArray();
-        JsonObject g = State.find(state.genres, "genre_id", genre);
-        if (g != null) genres.add(g.deepCopy());
-        o.add("genres", genres);
+        // Every genre: the detail page's genre popup switches among them.
+        o.add("genres", copies(state.genres));
         JsonArray playList = new JsonArray();
         List<JsonObject> siblings = videos(x -> x.get("sub_category_id").getAsInt() == sub && x != v);
         if (v.get("kind").getAsString().equals("series")) {
