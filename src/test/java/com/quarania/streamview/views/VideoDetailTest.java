@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -204,6 +205,22 @@ public class VideoDetailTest extends AppTest {
 
         screen.findViewById(R.id.delete_ad_banner).performClick();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void aSeriesEpisodeShowsTheAutoplayRowWhoseChoiceIsKept() {
+        login();
+        VideoDetailActivity episode = open("104", "Village Voices S1 E1");
+        View row = episode.findViewById(R.id.auto_Play_layout);
+        waitFor(() -> row.getVisibility() == View.VISIBLE);
+        SwitchCompat autoplay = episode.findViewById(R.id.auto_play_switch);
+        assertTrue(autoplay.isChecked());
+        autoplay.performClick();
+
+        VideoDetailActivity film = open("101", "Reef Runners");
+        waitFor(() -> text(film, R.id.likes).equals("12 likes"));
+        assertEquals(View.INVISIBLE, film.findViewById(R.id.auto_Play_layout).getVisibility());
+        assertFalse(((SwitchCompat) film.findViewById(R.id.auto_play_switch)).isChecked());
     }
 
     @Test
