@@ -503,7 +503,9 @@ public class VOSamPlayerActivity extends FragmentActivity
         mPosterId = intent.getIntExtra("video_poster_id", 0);
         // The "video_duration" extra is used as the start position. It is applied in
         // initPlayerViews only when above 0.
-        mVideoStartTime = intent.getLongExtra("video_duration", 0L);
+        mVideoStartTime = intent.getLongExtra("video_duration", 0L) * 1000;
+        // The player takes no position before a source is open; doUpdateUI seeks once it plays.
+        needSeekToPosition = mVideoStartTime > 0;
         lmsJobId = intent.getIntExtra("lms_job_id", 0);
 
         L.i(LOG_TAG + " video id: " + mVideoId);
@@ -1110,16 +1112,16 @@ public class VOSamPlayerActivity extends FragmentActivity
             showLoading();
             hideMediaControllerImpl();
             stopUpdateUITimerTask();
+            // The repeating tracking tick is removed first, then one final tick is sent before
+            // the stop, while the position is still known.
+            handler.removeMessages(MSG_TRACK_MEDIA);
+            trackMedia();
             stopVideo();
             if (null != m_abManager)
                 m_abManager.setPlayerDelegate(null);
             if (null != m_UIPlayer)
                 m_UIPlayer.setUIListener(null);
 
-            // The repeating tracking tick is removed first, then one final tick is sent before
-            // finish.
-            handler.removeMessages(MSG_TRACK_MEDIA);
-            trackMedia();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             finish();
         });
