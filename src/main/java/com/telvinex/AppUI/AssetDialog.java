@@ -70,6 +70,8 @@ public class AssetDialog extends Dialog {
     }
 
     private void fillGroup(RadioGroup group, AssetType type) {
+        // RadioGroup keeps the checked id across removeAllViews, and check() ignores that same id.
+        group.clearCheck();
         group.removeAllViews();
         int count = m_assetHelper.getAssetCount(type);
         if (count < 0) {
