@@ -18,7 +18,6 @@ import com.telvinex.AppPlayerCommonFeatures.UIPlayer;
 import com.telvinex.OSMPPlayer.VOOSMPType;
 import com.telvinex.OSMPPlayerImpl.VOCommonPlayerImpl;
 
-import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -33,12 +32,6 @@ import fj.com.walesi.cmsapp.R;
 abstract class PlayerTest extends AppTest {
     protected VideoDetailActivity detail;
     protected Intent started;
-
-    @Before
-    public void mainScreenWithoutLiveRows() {
-        // The home page's live rows use GifImageView, whose native library this JVM host lacks (main screen's area).
-        backend.state().channels.clear();
-    }
 
     /** Logs in and opens the main screen, which creates the shared UIPlayer and behaviour manager. */
     protected void mainScreen() {
