@@ -1,6 +1,7 @@
 package com.quarania.streamview.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,28 +17,41 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.streamview.AppTest;
+import com.quarania.streamview.utils.SharedPref;
 import com.quarania.streamview.views.activities.OlympicBSActivity;
+import com.quarania.streamview.views.services.LiveDataBus;
 import com.quarania.streamview.views.services.RadioService;
 import com.telvinex.AppUI.VOSamPlayerActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J41 sports mode: the live and radio tabs of the sports screen. */
+/** J41 sports mode: the live and radio tabs of the sports screen, and its double-back exit. */
 public class SportsModeTest extends AppTest {
 
+    /** Each run of the app is a new process on a device: no screen or service of an earlier test still listens on the bus. */
+    @Before
+    public void newProcessBus() throws Exception {
+        Field instance = LiveDataBus.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** The rows of a list, laid out tall enough to hold them all. */
-    static List<View> rows(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
+    static List<View> rows(View page) {
+        RecyclerView list = page.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 40000);
         List<View> out = new ArrayList<>();
@@ -73,7 +87,7 @@ public class SportsModeTest extends AppTest {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         OlympicBSActivity sports = (OlympicBSActivity) start(OlympicBSActivity.class, intent);
 
-        List<View> channels = rows(sports);
+        List<View> channels = rows(sports.findViewById(android.R.id.content));
         assertEquals(9, channels.size());
         assertEquals("FBC TV", title(channels.get(0)));
         channels.get(2).findViewById(R.id.cover).performClick();
@@ -91,7 +105,7 @@ public class SportsModeTest extends AppTest {
 
         sports.findViewById(R.id.tab_radio_layout).performClick();
         assertEquals(View.VISIBLE, sports.findViewById(R.id.tab_radio_line).getVisibility());
-        List<View> stations = rows(sports);
+        List<View> stations = rows(sports.findViewById(android.R.id.content));
         assertEquals(6, stations.size());
         assertEquals("Gold FM", title(stations.get(0)));
 
@@ -109,5 +123,26 @@ public class SportsModeTest extends AppTest {
 
         sports.findViewById(R.id.radio_play_pause_btn).performClick();
         waitFor(() -> !service.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void doubleBackLeavesTheSportsScreenAndStopsTheRadio() {
+        SharedPref.putKey(RuntimeEnvironment.getApplication(), "SETTINGS_AUTO_START", "read");
+        RadioService service = radioServiceForBinding();
+        playable("https://goldfm.radio-streams.example/GoldFM/GoldFM-0xad-0xad-manifest.m3u8");
+        ActivityController<OlympicBSActivity> controller = Robolectric.buildActivity(OlympicBSActivity.class, new Intent()).setup();
+        OlympicBSActivity sports = controller.get();
+        sports.findViewById(R.id.tab_radio_layout).performClick();
+        rows(sports.findViewById(android.R.id.content)).get(0).findViewById(R.id.cover).performClick();
+        waitFor(() -> service.mediaPlayer != null && service.mediaPlayer.isPlaying());
+
+        sports.onBackPressed();
+        assertEquals("Press the back button once again to close the application.", ShadowToast.getTextOfLatestToast());
+        assertFalse(sports.isFinishing());
+        sports.onBackPressed();
+        assertTrue(sports.isFinishing());
+        controller.pause().stop().destroy();
+        waitFor(() -> service.mediaPlayer == null);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

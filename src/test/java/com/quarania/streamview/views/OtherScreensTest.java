@@ -1,0 +1,141 @@
+package com.quarania.streamview.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.quarania.streamview.AppTest;
+import com.quarania.streamview.views.activities.EpgBlockedPlayerActivity;
+import com.quarania.streamview.views.activities.MainActivity;
+import com.quarania.streamview.views.activities.OlympicActivity;
+import com.quarania.streamview.views.activities.TestActivity;
+import com.quarania.streamview.views.activities.TestRadioActivity;
+import com.quarania.streamview.views.fragments.RadioStationsFragment;
+import com.quarania.streamview.views.services.LiveDataBus;
+import com.quarania.streamview.views.services.RadioService;
+import com.telvinex.AppPlayerCommonFeatures.CommonFunc;
+import com.telvinex.AppPlayerCommonFeatures.UIPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import fj.com.walesi.cmsapp.R;
+
+/** The screens no button starts, each opened from its intent: MainActivity, OlympicActivity, TestActivity, TestRadioActivity. */
+public class OtherScreensTest extends AppTest {
+
+    /** Each run of the app is a new process on a device: no screen or service of an earlier test still listens on the bus. */
+    @Before
+    public void newProcessBus() throws Exception {
+        Field instance = LiveDataBus.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void earlierMainScreenListsDrawerCategoriesAndRadioStationsAndPlaysOneThroughTheAppPlayer() {
+        login();
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.me_button).performClick();
+        main.findViewById(R.id.category).performClick();
+        RecyclerView categories = main.findViewById(R.id.cate_list);
+        waitFor(() -> categories.getVisibility() == View.VISIBLE);
+        assertEquals(backend.state().categories.size(), categories.getAdapter().getItemCount());
+
+        main.findViewById(R.id.navi_radio).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RadioStationsFragment);
+        assertEquals("Radio", ((TextView) main.findViewById(R.id.title_view)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.top_tabs_layout).getVisibility());
+        Fragment radio = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        waitFor(() -> SportsModeTest.rows(radio.getView()).size() == 2);
+        List<View> stations = SportsModeTest.rows(radio.getView());
+        assertEquals("Island FM", SportsModeTest.title(stations.get(1)));
+
+        stations.get(1).findViewById(R.id.cover).performClick();
+        UIPlayer player = CommonFunc.getUIPlayer();
+        waitFor(player::isNowPlaying);
+        assertEquals(backend.url() + "/media/radio-2.m3u8", player.getPlayerURL());
+        assertEquals(View.VISIBLE, radio.getView().findViewById(R.id.including_radio_player).getVisibility());
+        assertEquals("Island FM", ((TextView) radio.getView().findViewById(R.id.radio_title)).getText().toString());
+        radio.getView().findViewById(R.id.radio_play_pause_btn).performClick();
+        waitFor(() -> !player.isNowPlaying());
+    }
+
+    @Test
+    public void olympicPageOpensAChannelInTheLivePlayerAndPlaysAStationInPlace() {
+        OlympicActivity olympic = start(OlympicActivity.class, new Intent());
+        View page = olympic.findViewById(android.R.id.content);
+        List<View> channels = SportsModeTest.rows(page);
+        assertEquals(9, channels.size());
+        channels.get(0).findViewById(R.id.cover).performClick();
+        Intent live = nextStarted();
+        assertEquals(EpgBlockedPlayerActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("live", live.getStringExtra("stream_type"));
+        assertEquals("FBC TV", live.getStringExtra("video_name"));
+
+        olympic.findViewById(R.id.tab_radio_layout).performClick();
+        List<View> stations = SportsModeTest.rows(page);
+        assertEquals(6, stations.size());
+        stations.get(3).findViewById(R.id.cover).performClick();
+        UIPlayer player = CommonFunc.getUIPlayer();
+        waitFor(player::isNowPlaying);
+        assertTrue(player.getPlayerURL().contains("BulaFM"));
+        assertEquals("Bula FM", ((TextView) olympic.findViewById(R.id.radio_title)).getText().toString());
+        olympic.findViewById(R.id.radio_close_btn).performClick();
+        waitFor(() -> !player.isNowPlaying());
+        assertEquals(View.GONE, olympic.findViewById(R.id.including_radio_player).getVisibility());
+    }
+
+    @Test
+    public void testPageShowsTheBottomBarWithFixedLabelledItems() {
+        TestActivity test = start(TestActivity.class, new Intent());
+        BottomNavigationViewEx bar = test.findViewById(R.id.bottom_navigation);
+        assertEquals(LabelVisibilityMode.LABEL_VISIBILITY_LABELED, bar.getLabelVisibilityMode());
+        assertFalse(bar.isItemHorizontalTranslationEnabled());
+        test.findViewById(R.id.navi_radio).performClick();
+        assertEquals(R.id.navi_radio, bar.getSelectedItemId());
+    }
+
+    @Test
+    public void testRadioPagePlaysGoldFmThroughTheRadioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, RadioService.class);
+        RadioService service = Robolectric.buildService(RadioService.class, intent).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class), service.onBind(intent));
+        String gold = "https://radio-stream.example/GoldFM/GoldFM-0xad-0xad-manifest.m3u8";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(gold), new ShadowMediaPlayer.MediaInfo(36000000, 0));
+
+        TestRadioActivity test = start(TestRadioActivity.class, new Intent());
+        Button play = test.findViewById(R.id.play_btn);
+        play.performClick();
+        Intent battery = shadowOf(test).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
+        shadowOf(test).receiveResult(battery, Activity.RESULT_OK, null);
+        waitFor(() -> service.mediaPlayer != null && service.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(gold), shadowOf(service.mediaPlayer).getDataSource());
+        TextView progress = test.findViewById(R.id.tv_progress);
+        waitFor(() -> progress.getText().toString().matches("00:00:0[1-9]"));
+    }
+}
