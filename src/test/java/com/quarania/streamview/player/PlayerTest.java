@@ -1,10 +1,6 @@
 package com.quarania.streamview.player;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.quarania.streamview.AppTest;
@@ -69,10 +65,7 @@ abstract class PlayerTest extends AppTest {
     /** Starts the player the detail screen asked for and brings up its surface; returns once the film plays. */
     protected VODPlayerActivity play(Intent intent) {
         VODPlayerActivity player = start(VODPlayerActivity.class, intent);
-        SurfaceView surface = player.findViewById(R.id.svMain);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        PlayerScreens.surfaceReady(player);
         waitFor(() -> uiPlayer().getPlayerState() == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_PLAYING);
         return player;
     }
