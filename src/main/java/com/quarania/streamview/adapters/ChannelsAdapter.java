@@ -50,12 +50,12 @@ public class ChannelsAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents and reports rows 0 to the new size minus one as changed.
+     * Replaces the contents and reports the whole list as changed.
      */
     public void setVideosItems(List<LiveTVChannelItem> videos){
         this.videosItems.clear();
         this.videosItems.addAll(videos);
-        notifyItemRangeChanged(0, this.videosItems.size());
+        notifyDataSetChanged();
     }
 
     /**

@@ -66,12 +66,12 @@ public class CollectionAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents and reports rows 0 to the new size minus one as changed.
+     * Replaces the contents and reports the whole list as changed.
      */
     public void setCollections(List<CollectionItem> collectionItems){
         this.collectionItems.clear();
         this.collectionItems.addAll(collectionItems);
-        notifyItemRangeChanged(0, this.collectionItems.size());
+        notifyDataSetChanged();
     }
 
     /**

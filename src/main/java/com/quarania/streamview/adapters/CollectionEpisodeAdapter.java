@@ -76,12 +76,12 @@ public class CollectionEpisodeAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents and reports rows 0 to the new size minus one as changed.
+     * Replaces the contents and reports the whole list as changed.
      */
     public void setEpisodeItems(List<VideoItem> videoItems){
         this.episodeItems.clear();
         this.episodeItems.addAll(videoItems);
-        notifyItemRangeChanged(0, this.episodeItems.size());
+        notifyDataSetChanged();
     }
 
     /**

@@ -88,7 +88,7 @@ public class LiveTVAdapter extends BaseAdapter {
         enabledFooter = false;
         this.videosItems.clear();
         this.videosItems.addAll(videos);
-        notifyItemRangeChanged(0, this.videosItems.size());
+        notifyDataSetChanged();
     }
 
     public void addVideosItems(List<LiveTVChannelItem> videos) {

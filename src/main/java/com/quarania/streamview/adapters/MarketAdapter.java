@@ -64,12 +64,12 @@ public class MarketAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents and reports rows 0 to the new size minus one as changed.
+     * Replaces the contents and reports the whole list as changed.
      */
     public void setMarkets(List<MarketItem> markets){
         this.markets.clear();
         this.markets.addAll(markets);
-        notifyItemRangeChanged(0, this.markets.size());
+        notifyDataSetChanged();
     }
 
     /**

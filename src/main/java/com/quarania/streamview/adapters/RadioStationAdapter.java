@@ -102,7 +102,7 @@ public class RadioStationAdapter extends BaseAdapter {
         enabledFooter = false;
         radioStationItems.clear();
         radioStationItems.addAll(items);
-        notifyItemRangeChanged(0, radioStationItems.size());
+        notifyDataSetChanged();
     }
 
     public void addRadioStations(List<RadioStationItem> items) {

@@ -89,7 +89,7 @@ public class SubCategoryAdapter extends BaseAdapter {
     public void setSubCategoryItems(List<SubCategoryItem> items) {
         subCategoryItems.clear();
         subCategoryItems.addAll(items);
-        notifyItemRangeChanged(0, subCategoryItems.size());
+        notifyDataSetChanged();
     }
 
     /**

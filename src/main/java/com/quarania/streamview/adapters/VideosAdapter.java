@@ -76,7 +76,7 @@ public class VideosAdapter extends BaseAdapter {
     public void setVideoItems(List<VideoItem> videoItems) {
         this.videoItems.clear();
         this.videoItems.addAll(videoItems);
-        notifyItemRangeChanged(0, this.videoItems.size());
+        notifyDataSetChanged();
     }
 
     public void addVideoItems(List<VideoItem> videoItems) {

@@ -90,7 +90,7 @@ public class WishListAdapter extends BaseAdapter {
     public void setData(List<VideoItem> list) {
         this.mDataList.clear();
         this.mDataList.addAll(list);
-        notifyItemRangeChanged(0, mDataList.size());
+        notifyDataSetChanged();
     }
 
     public void addData(List<VideoItem> list) {

@@ -15,6 +15,7 @@ import com.quarania.streamview.views.activities.MainBSActivity;
 import com.quarania.streamview.views.activities.VideoDetailActivity;
 import com.quarania.streamview.views.activities.WebViewActivity;
 import com.quarania.streamview.views.fragments.LiveTVFragment;
+import com.quarania.streamview.views.fragments.NaviHomeFragment;
 
 import com.google.gson.JsonObject;
 
@@ -92,6 +93,20 @@ public class HomeTest extends BrowseTest {
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.banner_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.channels_layout).getVisibility());
+    }
+
+    @Test
+    public void aRefreshAfterTheBackendLostAChannelShowsTheShorterLists() {
+        MainBSActivity main = main();
+        RecyclerView live = main.findViewById(R.id.recycler_view);
+        RecyclerView strip = main.findViewById(R.id.channel_recyclerview);
+        row(live, 2);
+        row(strip, 2);
+        backend.state().channels.remove(0);
+        ((NaviHomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+        waitFor(() -> count(live) == 2 && live.findViewHolderForAdapterPosition(2) == null
+                && strip.findViewHolderForAdapterPosition(2) == null);
+        assertEquals("Sports", ((TextView) row(strip, 0).findViewById(R.id.channel_name)).getText().toString());
     }
 
     @Test

@@ -135,11 +135,14 @@ public class PaymentsTest extends AppTest {
         login();
         Account demo = backend.state().account(1);
         demo.credits = 20;
+        backend.state().plans.get(1).addProperty("walesipay_amount", 12);
         ViewPlansActivity plans = open(buyPlans(), 3).get();
         Dialog payDialog = payWith(plans, "Monthly", R.id.dialog_credits);
+        assertEquals("You will pay credits12.0 for Monthly. Do you want to continue?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         waitFor(() -> "Subscription activated".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(payDialog.isShowing());
-        assertEquals(5, demo.credits);
+        assertEquals(8, demo.credits);
         assertEquals("walesi_pay", backend.state().subscriptions.get(0).paymentMode);
         waitFor(() -> pay(plans, "Monthly").getText().toString().equals("Cancel subscription"));
     }

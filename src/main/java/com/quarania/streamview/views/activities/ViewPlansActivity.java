@@ -965,7 +965,7 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
                     Utils.getCurrency(item.getCurrency()), String.valueOf(item.getAmount()), item.getTitle());
         } else if (type == 3) {
             confirmText = String.format(getResources().getString(R.string.dialog_confirm_content),
-                    Utils.getCurrency(item.getWalesiPayCurrency()), String.valueOf(item.getAmount()), item.getTitle());
+                    Utils.getCurrency(item.getWalesiPayCurrency()), String.valueOf(item.getWalesiPayAmount()), item.getTitle());
         }
 
         builder.setMessage(confirmText)
