@@ -80,7 +80,7 @@ public class LiveAndEpgTest extends AppTest {
         intent.putExtra("videoID", "201");
         intent.putExtra("name", "Channel One Live");
         VideoDetailActivity detail = start(VideoDetailActivity.class, intent);
-        waitFor(() -> "Channel One Live".equals(((TextView) detail.findViewById(R.id.video_headLine)).getText().toString()));
+        waitFor(() -> ((TextView) detail.findViewById(R.id.des)).length() > 0);
         detail.findViewById(R.id.play_btn).performClick();
         waitFor(() -> (started = PlayerScreens.nextStarted(EpgBlockedPlayerActivity.class)) != null);
         assertEquals("live", started.getStringExtra("stream_type"));

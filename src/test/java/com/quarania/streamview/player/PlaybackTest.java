@@ -57,7 +57,8 @@ public class PlaybackTest extends AppTest {
         intent.putExtra("videoID", videoId);
         intent.putExtra("name", title);
         VideoDetailActivity detail = start(VideoDetailActivity.class, intent);
-        waitFor(() -> title.equals(((TextView) detail.findViewById(R.id.video_headLine)).getText().toString()));
+        // The title comes from the intent at once; the description only with the detail's reply.
+        waitFor(() -> ((TextView) detail.findViewById(R.id.des)).length() > 0);
         return detail;
     }
 
