@@ -148,7 +148,7 @@ public class BackendServer {
         on(JSON, "userApi/home", this::home);
         on(JSON, "userApi/public_categories", r -> {
             auth(r);
-            return list(clusters(v -> v.get("is_public").getAsInt() == 1));
+            return list(categoryClusters(v -> v.get("is_public").getAsInt() == 1));
         });
         on(JSON, "userApi/getcatchups", this::catchUps);
         on(JSON, "userApi/categoryVideos", this::categoryVideos);
@@ -676,16 +676,28 @@ public class BackendServer {
     /** Featured: one multi cluster per category (tap opens its sub-categories). */
     private JsonElement home(Req r) throws Fail {
         auth(r);
+        return list(categoryClusters(null));
+    }
+
+    /**
+     * One multi cluster per category, its sub-categories as chips; with a {@code filter}, only the categories that
+     * hold videos passing it, with those videos.
+     */
+    private JsonArray categoryClusters(Predicate<JsonObject> filter) {
         JsonArray out = new JsonArray();
         for (JsonObject c : state.categories) {
+            int id = c.get("id").getAsInt();
+            List<JsonObject> vs = filter == null ? new ArrayList<>()
+                    : videos(v -> v.get("category_id").getAsInt() == id && filter.test(v));
+            if (filter != null && vs.isEmpty()) continue;
             JsonObject cl = new JsonObject();
-            cl.addProperty("category_id", c.get("id").getAsInt());
+            cl.addProperty("category_id", id);
             cl.addProperty("name", c.get("name").getAsString());
             cl.add("sub_categories", c.get("sub_categories").deepCopy());
-            cl.add("videos", new JsonArray());
+            cl.add("videos", items(vs, 0, 0));
             out.add(cl);
         }
-        return list(out);
+        return out;
     }
 
     private JsonElement catchUps(Req r) throws Fail {

@@ -39,6 +39,8 @@ public abstract class AppTest {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("streamview.backend");
+        System.getProperties().stringPropertyNames().stream().filter(k -> k.startsWith("remoteconfig."))
+                .forEach(System::clearProperty);
     }
 
     /**

@@ -42,8 +42,8 @@ public class ClustersTest extends BrowseTest {
         assertEquals("Sport Replays", title(catchUp, 1));
 
         select(main, R.id.navi_public);
-        waitFor(() -> count(clusters(main)) == 3);
-        assertEquals("Channels", title(clusters(main), 2));
+        waitFor(() -> count(clusters(main)) == 2);
+        assertEquals("Live TV", title(clusters(main), 1));
 
         select(main, R.id.navi_home);
         main.findViewById(R.id.tab_films_layout).performClick();
@@ -103,12 +103,19 @@ public class ClustersTest extends BrowseTest {
     }
 
     @Test
-    public void aCategoryClusterOpensItsSubCategoriesAndTheirVideos() {
-        login();
-        // What the cluster header sends for a cluster of a whole category (category_id > 0).
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SubCategoryActivity.class);
-        intent.putExtra("category_id", 1);
-        intent.putExtra("category_name", "Movies");
+    public void aPublicCategoryClusterOpensItsSubCategoriesAndItsChipsOpenTheirVideos() {
+        MainBSActivity main = main();
+        select(main, R.id.navi_public);
+        waitFor(() -> count(clusters(main)) == 2);
+        assertEquals("Movies", title(clusters(main), 0));
+        tap((RecyclerView) row(clusters(main), 0).findViewById(R.id.video_recycler_view), 0, R.id.video_card);
+        Intent chip = started(VideosActivity.class);
+        assertEquals("videos_of_sub_category", chip.getStringExtra("videos_type"));
+        assertEquals(11, chip.getIntExtra("sub_category_id", 0));
+
+        row(clusters(main), 0).findViewById(R.id.video_cluster_name).performClick();
+        Intent intent = started(SubCategoryActivity.class);
+        assertEquals(1, intent.getIntExtra("category_id", 0));
         SubCategoryActivity sub = start(SubCategoryActivity.class, intent);
         RecyclerView list = sub.findViewById(R.id.recycler_view);
         waitFor(() -> count(list) == 2);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarania.streamview.AppTest;
 import com.quarania.streamview.utils.SharedPref;
 import com.quarania.streamview.views.activities.OlympicBSActivity;
+import com.quarania.streamview.views.activities.SplashActivity;
 import com.quarania.streamview.views.services.LiveDataBus;
 import com.quarania.streamview.views.services.RadioService;
 import com.telvinex.AppUI.VOSamPlayerActivity;
@@ -81,11 +82,16 @@ public class SportsModeTest extends AppTest {
 
     @Test
     public void liveChannelOpensTheLivePlayerAndAStationPlaysThroughTheRadioService() {
-        // SplashActivity.openOlympicChannel starts the sports screen by class name.
+        // Within the sports window that remote config gives, the splash opens the sports screen.
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent().setClassName(app, "com.quarania.streamview.views.activities.OlympicBSActivity");
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        OlympicBSActivity sports = (OlympicBSActivity) start(OlympicBSActivity.class, intent);
+        SharedPref.putKey(app, "NOTIFY", "notify");
+        System.setProperty("remoteconfig.sports_start_time", String.valueOf(System.currentTimeMillis() - 60000));
+        System.setProperty("remoteconfig.sports_end_time", String.valueOf(System.currentTimeMillis() + 3600000));
+        start(SplashActivity.class, new Intent());
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = nextStarted()) != null);
+        assertEquals(OlympicBSActivity.class.getName(), opened[0].getComponent().getClassName());
+        OlympicBSActivity sports = start(OlympicBSActivity.class, opened[0]);
 
         List<View> channels = rows(sports.findViewById(android.R.id.content));
         assertEquals(9, channels.size());

@@ -45,11 +45,22 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void splashSendsAManualUserToMain() {
+    public void splashOffersAnUpdateThenSendsAManualUserToMain() {
         Context context = RuntimeEnvironment.getApplication();
         SharedPref.putKey(context, "NOTIFY", "notify");
         SharedPref.putKey(context, "login_type", "manual");
+        System.setProperty("remoteconfig.android_update_min_version", "2");
+        System.setProperty("remoteconfig.android_force_update", "2");
         start(SplashActivity.class, new Intent());
+        MaterialDialog update = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.dialog_force_update_message), update.getContentView().getText().toString());
+        assertNull(nextStarted());
+
+        System.setProperty("remoteconfig.android_force_update", "1");
+        start(SplashActivity.class, new Intent());
+        update = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.dialog_update_message), update.getContentView().getText().toString());
+        update.getActionButton(DialogAction.NEGATIVE).performClick();
         waitFor(() -> (started = nextStarted()) != null);
         assertEquals(MainBSActivity.class.getName(), started.getComponent().getClassName());
     }
