@@ -41,6 +41,9 @@ public class VideoClusterHolder extends RecyclerView.ViewHolder {
     private RecyclerView.LayoutParams mLayoutParams;
     private LinearLayout.LayoutParams mCoverParams;
 
+    private int[] mTitlePadding;
+    private int[] mListPadding;
+
     private VideoClusterHolder(View view) {
         super(view);
 
@@ -49,7 +52,7 @@ public class VideoClusterHolder extends RecyclerView.ViewHolder {
         titleView = view.findViewById(R.id.video_cluster_name);
         seeMoreView = view.findViewById(R.id.video_cluster_see_more_icon);
         recyclerView = view.findViewById(R.id.video_recycler_view);
-        // The adapter and horizontal manager are created once per holder and reused; each bind
+        // The adapter is created once per holder and reused; each bind
         // only swaps data, listeners and layout.
         videoAdapter = new VideoAdapter();
         //initializing the layout manager for the adapter
@@ -64,6 +67,8 @@ public class VideoClusterHolder extends RecyclerView.ViewHolder {
         // Nested scrolling is off so the inner list does not take vertical scroll from the outer
         // list.
         recyclerView.setNestedScrollingEnabled(false);
+        mTitlePadding = new int[]{titleView.getPaddingLeft(), titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingBottom()};
+        mListPadding = new int[]{recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), recyclerView.getPaddingBottom()};
 
     }
 
@@ -110,6 +115,11 @@ public class VideoClusterHolder extends RecyclerView.ViewHolder {
             } else {
                 seeMoreView.setVisibility(View.VISIBLE);
             }
+            if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                titleView.setPadding(mTitlePadding[0], mTitlePadding[1], mTitlePadding[2], mTitlePadding[3]);
+                recyclerView.setPadding(mListPadding[0], mListPadding[1], mListPadding[2], mListPadding[3]);
+            }
             /*Multi video cluster*/
             if (videoCluster.getCategoryId() > 0) {
                 titleView.setText(videoCluster.getName());
@@ -133,8 +143,8 @@ public class VideoClusterHolder extends RecyclerView.ViewHolder {
             }  else if (subCategory != null && subCategory.size() > 0) {
                 titleView.setText(videoCluster.getTitle());
 
-                // Three-column grid. This manager, the item animator and the paddings stay on the
-                // recycled holder, and the other branches do not put back the horizontal manager.
+                // Three-column grid. A later bind of another kind puts back the horizontal manager
+                // and the first paddings.
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
