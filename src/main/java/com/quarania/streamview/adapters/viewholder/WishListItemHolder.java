@@ -109,9 +109,9 @@ public class WishListItemHolder extends RecyclerView.ViewHolder {
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.onItemLongClick(videoItem, view, position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener on the
-                // cover can also fire on release.
-                return false;
+                // The long press is consumed when a long-click listener handles it, so the click
+                // listener on the cover does not also fire on release.
+                return onItemLongClickListener != null;
             });
         }
 
