@@ -252,7 +252,7 @@ public class BaseActivity extends LocalizationActivity {
         // type is stored.
         if (!TextUtils.isEmpty(loginType)) {
             mFirebaseAnalytics.setUserId(id);
-            mFirebaseAnalytics.setUserProperty(name, spId);
+            mFirebaseAnalytics.setUserProperty("sp_id", spId);
         }
     }
 
