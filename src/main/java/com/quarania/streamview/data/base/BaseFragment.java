@@ -84,7 +84,7 @@ public class BaseFragment extends Fragment {
     public void sendUserInfo() {
         if (!TextUtils.isEmpty(loginType)) {
             mFirebaseAnalytics.setUserId(id);
-            mFirebaseAnalytics.setUserProperty(name, spId);
+            mFirebaseAnalytics.setUserProperty("sp_id", spId);
         }
     }
 
