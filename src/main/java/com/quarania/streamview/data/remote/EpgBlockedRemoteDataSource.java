@@ -76,7 +76,7 @@ public class EpgBlockedRemoteDataSource implements EpgBlockedDataSource
                 }
                 else
                 {
-                    L.e(LOG_TAG + " onResponse.code: " + response.code() + ",\nmessage: " + response.errorBody().toString());
+                    L.e(LOG_TAG + " onResponse.code: " + response.code() + ",\nmessage: " + response.errorBody());
 
                     callback.onDataNotAvailable();
                 }
