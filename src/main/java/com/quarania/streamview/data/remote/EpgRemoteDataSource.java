@@ -54,7 +54,7 @@ public class EpgRemoteDataSource implements EpgDataSource {
                     L.i(LOG_TAG + " onResponse.code: 200");
                     callback.onContentLoaded(response.body());
                 } else {
-                    L.e(LOG_TAG + " onResponse.code: " + response.code() + ",\n" + "message: " + response.errorBody().toString());
+                    L.e(LOG_TAG + " onResponse.code: " + response.code() + ",\n" + "message: " + response.errorBody());
                     callback.onDataNotAvailable();
                 }
             }

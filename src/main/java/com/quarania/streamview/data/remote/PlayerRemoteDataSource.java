@@ -63,7 +63,7 @@ public class PlayerRemoteDataSource implements PlayerDataSource {
                 if(response.code() == 200) {
                     callback.onContentLoaded(response.body());
                 } else {
-                    L.e(LOG_TAG + " message: " + response.errorBody().toString());
+                    L.e(LOG_TAG + " message: " + response.errorBody());
                     callback.onDataNotAvailable();
                 }
             }
