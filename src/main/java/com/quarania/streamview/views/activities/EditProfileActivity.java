@@ -101,6 +101,9 @@ public class EditProfileActivity extends BaseActivity implements AddProfileConta
         // Credentials are loaded before any click handler can build a request. They are sent
         // exactly as SharedPref.getKey returns them.
         getLocalData();
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
 
         save = findViewById(R.id.save);
         cancel = findViewById(R.id.cancel);
@@ -166,6 +169,12 @@ public class EditProfileActivity extends BaseActivity implements AddProfileConta
                 })
                 .setNegativeButton("NO", (dialog, which) -> dialog.cancel())
                 .create().show());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
@@ -255,12 +264,19 @@ public class EditProfileActivity extends BaseActivity implements AddProfileConta
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case UCrop.REQUEST_CROP:
-                handleCropResult(data);
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    handleCropError(data);
+                } else {
+                    handleCropResult(data);
+                }
                 break;
             case UCrop.RESULT_ERROR:
                 handleCropError(data);
                 break;
             case IMAGE_REQUEST_CODE:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // A null result is treated as coming from the camera, because capture apps writing
                 // to EXTRA_OUTPUT may return no intent. An intent with no action counts as
                 // gallery; otherwise the action decides.
