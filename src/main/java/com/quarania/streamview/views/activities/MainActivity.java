@@ -385,6 +385,7 @@ public class MainActivity extends BaseActivity
 
         @Override
         public void onItemClick(CategoryItem item, View view, int position) {
+            showTopTabLayout(false);
             closeDrawer();
             fragment = NaviHomeFragment.newInstance("content_of_menu_category", item.getId());
             manager = getSupportFragmentManager();

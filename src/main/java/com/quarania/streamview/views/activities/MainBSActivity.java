@@ -497,6 +497,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
         public void onItemClick(CategoryItem obj, View view, int position) {
             // Picking a category closes the drawer and loads that category's content. The bar
             // title becomes the category name.
+            showTopTabLayout(false);
             closeDrawer();
 
             fragment = NaviHomeFragment.newInstance("content_of_menu_category", obj.getId());
