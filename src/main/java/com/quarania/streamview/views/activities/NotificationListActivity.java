@@ -111,6 +111,7 @@ public class NotificationListActivity extends BaseActivity implements Notificati
     @Override
     public void onFailed() {
         L.e(LOG_TAG + " !!onFailed");
+        showShimmerLive(false);
         // A network failure also clears the list and shows the empty view.
         mAdapter.setData(null);
         Utils.toastMsg(NotificationListActivity.this, getResources().getString(R.string.error_text));
