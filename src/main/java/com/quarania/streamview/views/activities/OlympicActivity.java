@@ -617,6 +617,7 @@ public class OlympicActivity extends BaseActivity {
         if (m_UIPlayer == null) return;
         m_SpecialFeatures = m_UIPlayer.getSpecialPlayer();
         m_abManager = m_UIPlayer.getBehavior();
+        m_abManager.setPlayerDelegate(abManagerDelegate);
         m_UIPlayer.setUIListener(mEventListener);
         // radioSV is the surface the player renders into.
         m_UIPlayer.setPlayView(radioSV);
