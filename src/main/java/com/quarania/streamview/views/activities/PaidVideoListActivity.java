@@ -125,6 +125,7 @@ public class PaidVideoListActivity extends BaseActivity implements
     public void onRefresh() {
         // Clears first so the refetch replaces the rows instead of appending to them.
         paidVideos.clear();
+        adapter.notifyDataSetChanged();
         getPaidVideosList();
     }
 
@@ -172,6 +173,7 @@ public class PaidVideoListActivity extends BaseActivity implements
             protected void onPostExecute(JSONObject json) {
                 super.onPostExecute(json);
                 bottomLoading.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
                 // The loading bar and shimmer are hidden on every outcome, including failure.
                 showShimmerLive(false);
 
