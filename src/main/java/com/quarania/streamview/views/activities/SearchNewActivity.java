@@ -224,6 +224,7 @@ public class SearchNewActivity extends BaseActivity implements SearchContact.Vie
     @Override
     public void failedToSearch() {
         L.e(LOG_TAG + " !!failedToSearch");
+        showShimmerGrid(false);
         checkEmpty();
     }
 
