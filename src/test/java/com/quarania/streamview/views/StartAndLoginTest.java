@@ -45,6 +45,14 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
+    public void dismissingTheNotificationQuestionStillSendsAStrangerToLogin() {
+        start(SplashActivity.class, new Intent());
+        ShadowDialog.getLatestDialog().cancel();
+        waitFor(() -> (started = nextStarted()) != null);
+        assertEquals(LoginNewActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void splashOffersAnUpdateThenSendsAManualUserToMain() {
         Context context = RuntimeEnvironment.getApplication();
         SharedPref.putKey(context, "NOTIFY", "notify");
@@ -61,6 +69,12 @@ public class StartAndLoginTest extends AppTest {
         update = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.dialog_update_message), update.getContentView().getText().toString());
         update.getActionButton(DialogAction.NEGATIVE).performClick();
+        waitFor(() -> (started = nextStarted()) != null);
+        assertEquals(MainBSActivity.class.getName(), started.getComponent().getClassName());
+
+        // Dismissing the optional update with Back goes on the same way.
+        start(SplashActivity.class, new Intent());
+        ShadowDialog.getLatestDialog().cancel();
         waitFor(() -> (started = nextStarted()) != null);
         assertEquals(MainBSActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -193,6 +193,7 @@ public class SplashActivity extends AppCompatActivity implements RegisterDeviceC
             @Override
             public void onActivityResult(@NonNull ActivityResult result) {
                 L.i(LOG_TAG + " >>onActivityResult");
+                openPlayStore = false;
                 goNext();
             }
         });
@@ -497,6 +498,7 @@ public class SplashActivity extends AppCompatActivity implements RegisterDeviceC
                                     doCheckSports();
                                 }
                             })
+                            .cancelListener(dialog -> doCheckSports())
                             .build();
 
                 }
@@ -605,6 +607,7 @@ public class SplashActivity extends AppCompatActivity implements RegisterDeviceC
                         goSettings();
                     }
                 })
+                .cancelListener(dialog -> goNext())
                 .show();
 
     }
@@ -628,6 +631,7 @@ public class SplashActivity extends AppCompatActivity implements RegisterDeviceC
                     }
                 }
                 // The flow continues whether the permissions were granted, denied or cancelled.
+                openPlayStore = false;
                 goNext();
             }
             break;
