@@ -220,6 +220,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryCont
 
     @Override
     public void failedToShowSubCategories() {
+        showShimmerGrid(false);
         checkEmpty();
     }
 
