@@ -90,7 +90,6 @@ public class SystemPermissionsActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-                    intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent);
                 }
             }
@@ -111,7 +110,6 @@ public class SystemPermissionsActivity extends BaseActivity {
                 L.e(LOG_TAG + " error, " + e1.getMessage());
                 try {
                     Intent intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-                    intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent);
                 } catch (Exception e2) {
                     e2.printStackTrace();
