@@ -204,6 +204,7 @@ public class VideosActivity extends BaseActivity implements VideosContact.View, 
 
     @Override
     public void failedToShowVideos() {
+        showShimmerGrid(false);
         // A failed request leaves the items already shown in place. The error layout appears only
         // if there are none.
         checkEmpty();
@@ -351,6 +352,7 @@ public class VideosActivity extends BaseActivity implements VideosContact.View, 
 
         // No request is made for an id of 0 or below.
         if (subCategoryId <= 0){
+            mRefreshLayout.setRefreshing(false);
             return;
         }
 
