@@ -220,6 +220,9 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         if (null != mPresenter) {
             mPresenter.cancelRequest();
         }
+        if (mPayDialog != null && mPayDialog.isShowing()) {
+            mPayDialog.dismiss();
+        }
 
         // A pending payment is not carried into a new instance.
         tID = "";
@@ -299,8 +302,7 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
     @Override
     public void loadedViewPlans(CommonResponse<PlanItem> body) {
         L.i(LOG_TAG + " >>loadedViewPlans");
-        // The placeholder shimmer is hidden only on a success callback. The failure callbacks
-        // leave it visible.
+        // The placeholder shimmer is hidden on every callback, success or failure.
         showShimmerLive(false);
         if (body.isSuccess()) {
             // A non-empty flash text shows the scrolling banner. Otherwise the banner is hidden
@@ -332,6 +334,7 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
     @Override
     public void failedToLoadViewPlans() {
         L.e(LOG_TAG + " !!failedToLoadViewPlans");
+        showShimmerLive(false);
         Utils.toastMsg(this, getResources().getString(R.string.please_check_your_network));
         checkEmpty();
     }
@@ -369,6 +372,7 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
     @Override
     public void failedToLoadMyPlans() {
         L.e(LOG_TAG + " !!failedToLoadMyPlans");
+        showShimmerLive(false);
         Utils.toastMsg(this, getResources().getString(R.string.please_check_your_network));
         checkEmpty();
     }
@@ -415,6 +419,7 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
     @Override
     public void failedToLoadBuyPlans() {
         L.e(LOG_TAG + " !!failedToLoadBuyPlans");
+        showShimmerLive(false);
         Utils.toastMsg(this, getResources().getString(R.string.please_check_your_network));
         checkEmpty();
     }
