@@ -1,7 +1,7 @@
 // Stand-in for com.just.agentweb.AgentWeb (the AgentWeb library is not served by the registry here): builds a real
 // android.webkit.WebView inside a given parent, with an optional progress line over it, the app's clients and JavaScript
 // objects, and loads a url. Built with with(activity).setAgentWebParent(...).useDefaultIndicator()...createAgentWeb()
-// .ready().go(url).
+// .ready().go(url); getWebLifeCycle() pauses, resumes and destroys it with the screen.
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;
@@ -173,6 +173,40 @@ public final class AgentWeb {
                 }
             }
             return false;
+        }
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(mWebView);
+    }
+
+    /**
+     * Pauses, resumes and destroys the WebView with the screen that holds it.
+     */
+    public static final class WebLifeCycle {
+        private final WebView mWebView;
+
+        WebLifeCycle(WebView webView) {
+            this.mWebView = webView;
+        }
+
+        public void onPause() {
+            mWebView.onPause();
+        }
+
+        public void onResume() {
+            mWebView.onResume();
+        }
+
+        /**
+         * Takes the WebView out of its parent and frees it.
+         */
+        public void onDestroy() {
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.destroy();
         }
     }
 

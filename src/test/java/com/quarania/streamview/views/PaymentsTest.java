@@ -167,7 +167,8 @@ public class PaymentsTest extends AppTest {
         Intent intent = new Intent().putExtra("url", backend.url() + "/checkout/vodafone?tID=VF1").putExtra("web_page_type", "Vodafone Payment");
         WebView web = webView(start(WebViewActivity.class, intent));
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://content.example/notif/handler/mobile");
-        assertEquals("javascript:window.local_obj.showSource('');", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:window.local_obj.showSource('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');",
+                shadowOf(web).getLastLoadedUrl());
 
         ((InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("local_obj")).showSource("<p>paid</p>");
         shadowOf(Looper.getMainLooper()).idle();

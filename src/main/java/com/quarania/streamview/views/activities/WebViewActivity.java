@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity {
             // On the handler page, calls showSource on the JavaScript interface registered as
             // "local_obj" in initViews. That call reaches mHtmlListener.
             if (url.startsWith("https://content.example/notif/handler/mobile")) {
-                view.loadUrl("javascript:window.local_obj.showSource('');");
+                view.loadUrl("javascript:window.local_obj.showSource('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');");
             }
             super.onPageFinished(view, url);
             L.i(LOG_TAG + " url: " + url);
@@ -146,5 +146,23 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onPause() {
+        mAgentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mAgentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 }
