@@ -76,6 +76,8 @@ public class EpgFragment extends BaseFragment implements EpgContact.View {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentEpgBinding.inflate(inflater, container, false);
+        mPageActive = true;
+        isFirstLoad = true;
         View root = binding.getRoot();
         initBinding();
         sendPageInfo(LOG_TAG, "fragment_epg");
@@ -102,8 +104,8 @@ public class EpgFragment extends BaseFragment implements EpgContact.View {
      * 检查当前是否是当前天
      */
     private boolean isCurrentDay() {
-        // currentDay is fixed when the fragment is created, so a fragment left open past midnight
-        // still treats the earlier date as today.
+        // currentDay is refreshed on every check, so the comparison follows the real date.
+        currentDay = Utils.getDateToString(System.currentTimeMillis(), "MM/dd/yyyy");
         return dateView.getText().toString().equals(currentDay);
     }
 
@@ -174,7 +176,7 @@ public class EpgFragment extends BaseFragment implements EpgContact.View {
     }
 
     /**
-     * Computed once at field initialization and reused by isCurrentDay and the reset button.
+     * Refreshed by isCurrentDay and the reset button before each use.
      */
     String currentDay = Utils.getDateToString(System.currentTimeMillis(), "MM/dd/yyyy");
     @Override
@@ -209,6 +211,7 @@ public class EpgFragment extends BaseFragment implements EpgContact.View {
             // currentDay and reloads.
             if (epg.isCurrentDay()) epg.recalculateAndRedraw(false);
             else {
+                currentDay = Utils.getDateToString(System.currentTimeMillis(), "MM/dd/yyyy");
                 dateView.setText(currentDay);
                 updateDataByDate();
             }
@@ -294,7 +297,7 @@ public class EpgFragment extends BaseFragment implements EpgContact.View {
     public void onResume() {
         super.onResume();
 
-        // The first load happens here rather than in onViewCreated, and only once. Later resumes
+        // The first load happens here rather than in onViewCreated, and only once per view. Later resumes
         // keep the data already shown.
         if (isFirstLoad) {
             L.i(LOG_TAG + " === loadEpg ===");
@@ -314,7 +317,7 @@ public class EpgFragment extends BaseFragment implements EpgContact.View {
         L.i(LOG_TAG + " >>onDestroyView");
         mPageActive = false;
 
-        // Cancels the pending load; from here on isActive returns false.
+        // Cancels the pending load; isActive returns false until a new view is created.
         if(mPresenter != null) mPresenter.cancelRequest();
     }
 }
