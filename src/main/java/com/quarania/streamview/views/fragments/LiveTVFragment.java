@@ -306,6 +306,11 @@ public class LiveTVFragment extends BaseFragment implements LiveTVContact.View,
     @Override
     public void failedToShowChannels() {
         L.e(LOG_TAG + " !!failedToShowChannels");
+        if(mVideoType.equals("live_tv")){
+            showShimmerLive(false);
+        }else if (mVideoType.equals("home_live")){
+            showShimmerHomeLive(false);
+        }
         // Channels already shown stay visible. The error layout appears only when nothing has been
         // loaded.
         checkEmpty();
