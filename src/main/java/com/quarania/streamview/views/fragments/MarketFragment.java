@@ -245,6 +245,7 @@ public class MarketFragment extends BaseFragment implements MarketContact.View,
         L.e(LOG_TAG + " !!failedToShowMarkets");
         // Markets already shown stay visible. The empty view appears only when the adapter holds
         // no items.
+        showShimmerLive(false);
         checkEmpty();
         Utils.toastMsg(mActivity, mActivity.getResources().getString(R.string.please_check_your_network));
     }
