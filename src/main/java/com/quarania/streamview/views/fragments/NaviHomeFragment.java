@@ -491,6 +491,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
     @Override
     public void failedToShowNaviHomeContent() {
         L.e(LOG_TAG+" !!failedToShowNaviHomeContent");
+        showShimmerGroup(false);
         Utils.toastMsg(mActivity, mActivity.getResources().getString(R.string.please_check_your_network));
         if(mVideoType.equals("home")){
             getLiveChannels();
@@ -512,10 +513,12 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
             rollPagerView.resume();
         }else if(list.size()==1){
             rollPagerView.setHintView(null);
+            bannerPageView.setVisibility(View.GONE);
             bannerLoopAdapter.setData(list);
             bannerLayout.setVisibility(View.VISIBLE);
         } else {
             rollPagerView.setHintView(new ColorPointHintView(rollPagerView.getContext(), mActivity.getResources().getColor(R.color.logoBlue), Color.WHITE));
+            bannerPageView.setVisibility(View.GONE);
             bannerLoopAdapter.setData(list);
             bannerLayout.setVisibility(View.VISIBLE);
             rollPagerView.resume();
@@ -529,6 +532,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
     @Override
     public void failedToShowBanners() {
         L.e(LOG_TAG+" !!failedToShowBanners");
+        showShimmerBanner(false);
         // A banner failure still moves on to the channel load, so the channel and live shimmers
         // are replaced.
         if(mVideoType.equals("home")){
@@ -568,6 +572,8 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
     @Override
     public void failedToShowChannels() {
         L.e(LOG_TAG+" !failedToShowChannels");
+        showShimmerChannel(false);
+        showShimmerLive(false);
         channelsLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         checkEmpty();
