@@ -303,7 +303,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContact.View
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         SharedPref.putKey(mActivity, "login_type", "");
-        startActivity(intent);
+        mActivity.startActivity(intent);
         mActivity.finish();
     }
 
