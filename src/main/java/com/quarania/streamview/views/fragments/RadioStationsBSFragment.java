@@ -339,6 +339,7 @@ public class RadioStationsBSFragment extends BaseFragment implements RadioStatio
     @Override
     public void failedToShowRadioStations() {
         L.e(LOG_TAG + " !!failedToShowRadioStations");
+        showShimmerLive(false);
         checkEmpty();
 
         Utils.toastMsg(mActivity, mActivity.getResources().getString(R.string.please_check_your_network));

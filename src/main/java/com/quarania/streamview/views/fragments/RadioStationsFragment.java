@@ -468,6 +468,7 @@ public class RadioStationsFragment extends BaseFragment implements RadioStationC
     @Override
     public void failedToShowRadioStations() {
         L.e(LOG_TAG + " !!failedToShowRadioStations");
+        showShimmerLive(false);
 
         // After a failure the empty view shows only if no items were loaded before.
         checkEmpty();
