@@ -115,6 +115,19 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void deleteAccountReturnsToLoginAlsoWhenTheUserLeftSettingsBeforeTheReply() {
+        MainBSActivity main = openSettings();
+        nextStarted();
+        tap(main, R.id.delete_account);
+        submit(answerYes(), "secret123");
+        main.findViewById(R.id.history).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        toastIs("Account deleted");
+        started(LoginNewActivity.class);
+        assertEquals("", SharedPref.getKey(main, "login_type"));
+    }
+
+    @Test
     public void deleteAccountRefusesAShortOrWrongPassword() {
         MainBSActivity main = openSettings();
         nextStarted();

@@ -223,18 +223,18 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     // counts as failure.
                     if (result.optString("success").equalsIgnoreCase("true")){
 
-                        UIUtils.showToastMsg(getActivity(), result.optString("message"));
+                        UIUtils.showToastMsg(mActivity, result.optString("message"));
                         // Stores the push_status the server returns, not the value sent, so the
                         // preference follows the server's state.
-                        SharedPref.putKey(getActivity(), "push_status",result.optString("push_status"));
+                        SharedPref.putKey(mActivity, "push_status",result.optString("push_status"));
                     }
                     else {
-                        UIUtils.showToastMsg(getActivity(), result.optString("error"));
+                        UIUtils.showToastMsg(mActivity, result.optString("error"));
                         // These error codes send the user back to the login screen
                         if (result.optInt("error_code") == 3000 || result.optInt("error_code") == 133
                                 || result.optInt("error_code") == 103  || result.optInt("error_code") == 104
                                 || result.optInt("error_code") == 905 || result.optInt("error_code") == 111 ){
-                            Intent intent = new Intent(getActivity(), LoginNewActivity.class);
+                            Intent intent = new Intent(mActivity, LoginNewActivity.class);
                             // NEW_TASK with CLEAR_TASK empties the back stack, so the login screen
                             // becomes the only activity and Back cannot return to this account.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -242,15 +242,15 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // login_type is cleared so later screens no longer see the previous
                             // login method.
-                            SharedPref.putKey(getActivity(),"login_type","");
-                            startActivity(intent);
-                            getActivity().finish();
+                            SharedPref.putKey(mActivity,"login_type","");
+                            mActivity.startActivity(intent);
+                            mActivity.finish();
                         }
 
                     }
 
                 }else
-                    UIUtils.showToast(getActivity(), R.string.con_timeout);
+                    UIUtils.showToast(mActivity, R.string.con_timeout);
 
             }
         }.execute();
@@ -431,35 +431,35 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 bottomLoading.setVisibility(View.GONE);
                 if (result != null) {
                     if (result.optString("success").equalsIgnoreCase("true")) {
-                        Utils.toastMsg(getActivity(), result.optString("message"));
-                        Intent i = new Intent(getActivity(), LoginNewActivity.class);
+                        Utils.toastMsg(mActivity, result.optString("message"));
+                        Intent i = new Intent(mActivity, LoginNewActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        SharedPref.putKey(getActivity(),"login_type","");
-                        startActivity(i);
-                        getActivity().finish();
+                        SharedPref.putKey(mActivity,"login_type","");
+                        mActivity.startActivity(i);
+                        mActivity.finish();
                     } else {
 
                         // This endpoint reports its message under "error_messages", not "error" as
                         // the settings endpoint does.
-                        UIUtils.showToastMsg(getActivity(), result.optString("error_messages"));
+                        UIUtils.showToastMsg(mActivity, result.optString("error_messages"));
                         // These error codes send the user back to the login screen
                         if (result.optInt("error_code") == 3000 || result.optInt("error_code") == 133
                                 || result.optInt("error_code") == 103  || result.optInt("error_code") == 104
                                 || result.optInt("error_code") == 905 || result.optInt("error_code") == 111 ){
-                            Intent intent = new Intent(getActivity(), LoginNewActivity.class);
+                            Intent intent = new Intent(mActivity, LoginNewActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            SharedPref.putKey(getActivity(),"login_type","");
-                            startActivity(intent);
-                            getActivity().finish();
+                            SharedPref.putKey(mActivity,"login_type","");
+                            mActivity.startActivity(intent);
+                            mActivity.finish();
                         }
 
                     }
                 } else
-                    UIUtils.showToast(getActivity(), R.string.con_timeout);
+                    UIUtils.showToast(mActivity, R.string.con_timeout);
 
             }
         }.execute();
