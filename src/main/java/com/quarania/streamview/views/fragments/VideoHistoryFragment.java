@@ -175,6 +175,7 @@ public class VideoHistoryFragment extends BaseFragment implements VideoHistoryCo
     @Override
     public void failedToShowVideoHistory() {
         L.e(LOG_TAG + " !!failedToShowVideoHistory");
+        showShimmerGrid(false);
         // Items already in the adapter are kept; the error layout appears only if it is empty.
         checkEmpty();
         Utils.toastMsg(mActivity, mActivity.getResources().getString(R.string.please_check_your_network));
