@@ -59,6 +59,7 @@ public class WishListFragment extends BaseFragment implements WishListContact.Vi
 
     private boolean isFirstLoad = true;
     private int mDeleteItemPosition = -1;
+    private int mPendingDeletes = 0;
     private boolean mPageActive = true;
 
     FragmentCommonContentBinding binding ;
@@ -75,6 +76,7 @@ public class WishListFragment extends BaseFragment implements WishListContact.Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        mPageActive = true;
         binding = FragmentCommonContentBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         initBinding();
@@ -133,6 +135,7 @@ public class WishListFragment extends BaseFragment implements WishListContact.Vi
     @Override
     public void showWishList(WishListCluster dataCluster) {
         L.i(LOG_TAG + " >>showWishList");
+        mDeleteItemPosition = -1;
         showShimmerGrid(false);
         if(dataCluster.isSuccess()) {
             List<VideoItem> dataList = dataCluster.getDataList();
@@ -160,6 +163,7 @@ public class WishListFragment extends BaseFragment implements WishListContact.Vi
     @Override
     public void failedToShowWishList() {
         L.e(LOG_TAG + " !!failedToShowWishList");
+        showShimmerGrid(false);
         // The current list is left as it is here. Only the empty state is re-evaluated.
         checkEmpty();
         Utils.toastMsg(mActivity, mActivity.getResources().getString(R.string.please_check_your_network));
@@ -168,23 +172,31 @@ public class WishListFragment extends BaseFragment implements WishListContact.Vi
     @Override
     public void deleteItemSuccess(WishListCluster updateWishListCluster) {
         L.i(LOG_TAG + " >>deleteItemSuccess");
+        mPendingDeletes = Math.max(0, mPendingDeletes - 1);
         if(updateWishListCluster.isSuccess()) {
             Utils.toastMsg(mActivity, updateWishListCluster.getMessage());
             // The local row is removed only after the server reports success, using the position
-            // saved when the delete was confirmed.
-            mAdapter.removeItem(mDeleteItemPosition);
+            // saved when the delete was confirmed, or the list is reloaded if that position is unknown.
+            if(mDeleteItemPosition >= 0) {
+                mAdapter.removeItem(mDeleteItemPosition);
+            } else {
+                loadData();
+            }
         } else {
             Utils.toastMsg(mActivity, updateWishListCluster.getErrorMessages());
             if(Utils.isReLogin(mActivity, updateWishListCluster.getErrorCode())) {
                 mActivity.finish();
             }
         }
+        mDeleteItemPosition = -1;
         checkEmpty();
     }
 
     @Override
     public void failedToDeleteItem() {
         L.e(LOG_TAG + " !!failedToDeleteItem");
+        mPendingDeletes = Math.max(0, mPendingDeletes - 1);
+        mDeleteItemPosition = -1;
         Utils.toastMsg(mActivity, mActivity.getResources().getString(R.string.please_check_your_network));
     }
 
@@ -235,8 +247,7 @@ public class WishListFragment extends BaseFragment implements WishListContact.Vi
         mAdapter.setOnClickListener(this);
         mAdapter.setOnLongClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
-        // The shimmer stays visible until showWishList hides it. A network failure does not hide
-        // it.
+        // The shimmer stays visible until showWishList or a network failure hides it.
         showShimmerGrid(true);
     }
 
@@ -312,9 +323,10 @@ public class WishListFragment extends BaseFragment implements WishListContact.Vi
                         videoItem.getTitle()))
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     // The position is stored only once the user confirms, and deleteItemSuccess
-                    // reads it to drop that row. It holds a single value, so a later confirmation
-                    // replaces the earlier one.
-                    mDeleteItemPosition = position;
+                    // reads it to drop that row. It is kept only when no other delete is pending;
+                    // otherwise the list is reloaded after the reply.
+                    mPendingDeletes++;
+                    mDeleteItemPosition = mPendingDeletes == 1 ? position : -1;
                     mPresenter.deleteWishListItem(
                             SharedPref.getKey(mActivity, "ID"),
                             SharedPref.getKey(mActivity, "TOKEN"),
