@@ -150,6 +150,8 @@ public class RadioService extends LifecycleService implements
     public void onDestroy() {
         super.onDestroy();
         L.i(LOG_TAG + " >>onDestroy");
+        mHandler.removeCallbacksAndMessages(null);
+        closeRadio();
         if (radioReceiver != null) {
             unregisterReceiver(radioReceiver);
         }
@@ -182,6 +184,12 @@ public class RadioService extends LifecycleService implements
     public void onPrepared(MediaPlayer player) {
         L.i(LOG_TAG + " onPrepared: ");
         activityLiveData.postValue("PREPARED");
+        mediaPlayer.start();
+
+        updateNotificationShow();
+        activityLiveData.postValue("PLAY");
+
+        updateProgress();
     }
 
     /*Radio Receiver*/
@@ -452,24 +460,21 @@ public class RadioService extends LifecycleService implements
             mediaPlayer.setOnPreparedListener(this);
         }
 
+        mHandler.removeMessages(1);
         try {
             // reset returns the player to the idle state, the only state that accepts
             // setDataSource, so the same player can be reused after completion or error.
             mediaPlayer.reset();
             mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
             mediaPlayer.setDataSource(radioUrl);
-            // prepare is synchronous and blocks the calling thread until the stream is ready; only
-            // IOException is caught here.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-
-            updateNotificationShow();
-            activityLiveData.postValue("PLAY");
-
-            updateProgress();
+            // prepareAsync returns at once; playback starts in onPrepared once the stream is
+            // ready. Only IOException is caught here.
+            mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
             e.printStackTrace();
+            updateNotificationShow();
+            activityLiveData.postValue("STOP");
         }
 
     }
@@ -616,10 +621,11 @@ public class RadioService extends LifecycleService implements
             conn.connect();
             InputStream is = conn.getInputStream();
             img = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
 
             img = zoomImg2(img, getResources().getDimensionPixelSize(R.dimen.dp_24)
                     , getResources().getDimensionPixelSize(R.dimen.dp_24));
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
             L.e(LOG_TAG + " getUrlImage, " + e.getMessage());
