@@ -41,7 +41,7 @@ public class APPAudioRenderExportListener implements VOOSMPAudioRenderListener {
             // check sanity of value
             latency = Math.max(latency, 0);
         } catch (Exception e) {
-            getLatencyMethod = null; // no point in trying again, undefine it
+            if (mAudioTrack != null) getLatencyMethod = null; // no point in trying again, undefine it
         }
         voLog.d(TAG, "getLatency: " + latency);
         return latency;
@@ -64,6 +64,9 @@ public class APPAudioRenderExportListener implements VOOSMPAudioRenderListener {
                 audioFormat.getSampleRate(), channelConfig,
                 audioFormat.getAudioFormat());
 
+        if (mAudioTrack != null) {
+            mAudioTrack.release();
+        }
         mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                 audioFormat.getSampleRate(), channelConfig,
                 audioFormat.getAudioFormat(), bufferSize,
