@@ -282,7 +282,7 @@ public class UIPlayer {
                         // on, the open is reported but playback is not started.
                         if (m_sdkPlayer.getPlayerState() == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_OPENED) {
                             // Thumbnails are not requested for live streams.
-                            if (isThumbnailAvailable() && !isLiveStreaming()) {
+                            if (m_thumbnailRequester != null && isThumbnailAvailable() && !isLiveStreaming()) {
                                 m_thumbnailRequester.request();
                             }
 
@@ -940,7 +940,7 @@ public class UIPlayer {
                 voLog.d("@@@UIPlayer", "Call start() again due to VO_OSMP_STATE_OPENED state");
 
                 // Thumbnails are re-requested before the restart, and only for on-demand content.
-                if (isThumbnailAvailable() && !isLiveStreaming()) {
+                if (m_thumbnailRequester != null && isThumbnailAvailable() && !isLiveStreaming()) {
                     m_thumbnailRequester.request();
                 }
                 ret = FeatureManager.getInstance(m_context).start(m_sdkPlayer);
