@@ -38,10 +38,10 @@ public class FeatureManagerBase {
     }
 
     /**
-     * Passing null also clears the context held by an existing instance.
+     * Returns the shared instance without changing the context it holds.
      */
     public static FeatureManagerBase getInstance() {
-        return getInstance(null);
+        return sInstance;
     }
 
     /**
