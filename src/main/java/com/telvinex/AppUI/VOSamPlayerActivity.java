@@ -1866,7 +1866,7 @@ public class VOSamPlayerActivity extends FragmentActivity
             L.i(LOG_TAG + " Live Stream.currentTimeStamp: " + mStartTimeStamp);
             // Percent watched is current * 100 / right edge. Example: 30000 of 120000 gives 25.
             TrackerUtils.trackerMedia(mVideoId, mVideoName, mVideoUrl, "video",
-                    String.valueOf(m_UIPlayer.getRightPosition() / 1000), String.valueOf((m_UIPlayer.getCurrentPosition() * 100) / m_UIPlayer.getRightPosition()),
+                    String.valueOf(m_UIPlayer.getRightPosition() / 1000), String.valueOf(m_UIPlayer.getRightPosition() != 0 ? (m_UIPlayer.getCurrentPosition() * 100) / m_UIPlayer.getRightPosition() : 0),
                     String.valueOf(mTotalSecondsTime), String.valueOf(m_nVideoWidth), String.valueOf(m_nVideoHeight));
         }
 

@@ -62,11 +62,16 @@ public class PlaybackTest extends AppTest {
         return detail;
     }
 
-    /** Taps play on the detail and opens the player screen that the detail asks for, its surface shown. */
-    private VODPlayerActivity play(String videoId, String title) {
+    /** Taps play on the detail and opens the player screen that the detail asks for, its surface not yet shown. */
+    private VODPlayerActivity openPlayer(String videoId, String title) {
         openDetail(videoId, title).findViewById(R.id.play_btn).performClick();
         waitFor(() -> (started = PlayerScreens.nextStarted(VODPlayerActivity.class)) != null);
-        VODPlayerActivity player = start(VODPlayerActivity.class, started);
+        return start(VODPlayerActivity.class, started);
+    }
+
+    /** Opens the player screen as {@link #openPlayer} does and shows its surface. */
+    private VODPlayerActivity play(String videoId, String title) {
+        VODPlayerActivity player = openPlayer(videoId, title);
         PlayerScreens.surfaceReady(player);
         return player;
     }
@@ -162,6 +167,14 @@ public class PlaybackTest extends AppTest {
         assertTrue(player.isFinishing());
         waitFor(() -> profile.positions.containsKey(101));
         assertEquals("00:00:03", profile.positions.get(101));
+    }
+
+    @Test
+    public void backBeforeTheVideoHasOpenedClosesThePlayer() {
+        // No surface yet, so the source has not opened and its length is not known.
+        VODPlayerActivity player = openPlayer("101", "Reef Runners");
+        player.findViewById(R.id.back_btn).performClick();
+        assertTrue(player.isFinishing());
     }
 
     @Test
