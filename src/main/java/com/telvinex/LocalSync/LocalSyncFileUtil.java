@@ -161,19 +161,25 @@ public class LocalSyncFileUtil {
     {
         try {
             InputStream is=context.getAssets().open(srcfilename);
-            // The destination lives under getUserPath; IOException is only printed, so callers get
-            // no failure signal.
-            File desFile = new File(getUserPath(context) + "/" + dstfilename);
-            desFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(desFile);
-
-            byte[] b = new byte[4 * 1024];
-            int len = -1;
-            while ((len = is.read(b)) != -1) {
-                fos.write(b, 0, len);
+            try {
+                // The destination lives under getUserPath; IOException is only printed, so callers
+                // get no failure signal.
+                File desFile = new File(getUserPath(context) + "/" + dstfilename);
+                desFile.createNewFile();
+                FileOutputStream fos = new FileOutputStream(desFile);
+                try {
+                    byte[] b = new byte[4 * 1024];
+                    int len = -1;
+                    while ((len = is.read(b)) != -1) {
+                        fos.write(b, 0, len);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
             }
-            fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
