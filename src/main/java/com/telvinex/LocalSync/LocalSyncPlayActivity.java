@@ -54,6 +54,9 @@ public class LocalSyncPlayActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mPlayerServer == null)
+            return;
         // Each view drops its surface callback before its player is suspended; onResume adds them
         // back.
         mPlayerViewServer.removeSurfaceCallback();
@@ -71,7 +74,7 @@ public class LocalSyncPlayActivity extends Activity {
         super.onResume();
         // The first onResume follows onStart, which has already started playback, so only later
         // resumes restore surfaces.
-        if(mResumeFlag++ > 0) {
+        if(mResumeFlag++ > 0 && mPlayerServer != null) {
             mPlayerViewServer.addSurfaceCallback();
             resume(mPlayerServer, mPlayerViewServer);
 
