@@ -24,18 +24,21 @@ public abstract class UDPHandler implements Runnable {
     private static final String TAG = "UDPHandler";
 
     private DatagramSocket udpSocket;
-    private boolean run = false;
+    private volatile boolean run = false;
+    private ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     UDPHandler(int localPort, final ConnectivityManager connectivityManager) {
       try {
           udpSocket = new DatagramSocket(localPort);
+          this.connectivityManager = connectivityManager;
           // bind the socket to the Wi-Fi network once it becomes available
           connectivityManager.requestNetwork(
                   new NetworkRequest.Builder()
                           .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                           .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                           .build(),
-                  new ConnectivityManager.NetworkCallback() {
+                  networkCallback = new ConnectivityManager.NetworkCallback() {
 
                       @Override
                       public void onAvailable(Network network) {
@@ -113,6 +116,10 @@ public abstract class UDPHandler implements Runnable {
     public void close() {
         run = false;
         udpSocket.close();
+        if (networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
     }
 
     // byte[0:7] id long
