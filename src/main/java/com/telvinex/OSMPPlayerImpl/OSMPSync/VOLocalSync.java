@@ -63,7 +63,8 @@ public class VOLocalSync {
         enable();
 
         // Each tick reschedules itself through start(). disable() ends the chain at the next tick,
-        // which returns without rescheduling. Each call to start() begins its own chain.
+        // which returns without rescheduling. Each call to start() replaces any pending tick.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
