@@ -34,6 +34,8 @@ public final class ExternalThumbnailHandler extends ThumbnailHandler {
             m_unprocessedThumbnailUri =
             new ConcurrentHashMap<String, ConcurrentLinkedQueue<VOOSMPThumbnailURI>>();
     private RequestQueue m_uriRequestQueue;
+    private final Object m_processLock = new Object();
+    private final Object m_queueLock = new Object();
 
     public ExternalThumbnailHandler(Context context) {
         super(context);
@@ -71,34 +73,42 @@ public final class ExternalThumbnailHandler extends ThumbnailHandler {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Iterate over the queue of thumbnail regions
-                for (Map.Entry<String, ConcurrentLinkedQueue<VOOSMPThumbnailURI>> queue_entry :
-                        m_unprocessedThumbnailUri.entrySet()) {
-                    // Wait (busy wait) until the full image from which this thumbnail should be extracted is downloaded
-                    final String key = queue_entry.getKey();
-                    Bitmap fullImage = m_downloadedFullImages.get(key);
-                    while (fullImage == null || fullImage == DUMMY_BITMAP) {
-                        try {
-                            Thread.sleep(100);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                synchronized (m_processLock) {
+                    // Iterate over the queue of thumbnail regions
+                    for (Map.Entry<String, ConcurrentLinkedQueue<VOOSMPThumbnailURI>> queue_entry :
+                            m_unprocessedThumbnailUri.entrySet()) {
+                        // Wait (busy wait) until the full image from which this thumbnail should be extracted is downloaded
+                        final String key = queue_entry.getKey();
+                        Bitmap fullImage = m_downloadedFullImages.get(key);
+                        while (fullImage == DUMMY_BITMAP) {
+                            try {
+                                Thread.sleep(100);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                            fullImage = m_downloadedFullImages.get(key);
                         }
-                        fullImage = m_downloadedFullImages.get(key);
-                    }
-                    // extract the thumbnail images from the full images in queue : queue_entry
-                    ConcurrentLinkedQueue<VOOSMPThumbnailURI> thumbnail_uri_queue = queue_entry.getValue();
-                    while (!thumbnail_uri_queue.isEmpty()) {
-                        VOOSMPThumbnailURI vooThumbnailURI = thumbnail_uri_queue.poll();
-                        addThumbnailRawBytes(vooThumbnailURI);
+                        if (fullImage == null) {
+                            continue;
+                        }
+                        // extract the thumbnail images from the full images in queue : queue_entry
+                        ConcurrentLinkedQueue<VOOSMPThumbnailURI> thumbnail_uri_queue = queue_entry.getValue();
+                        while (!thumbnail_uri_queue.isEmpty()) {
+                            VOOSMPThumbnailURI vooThumbnailURI = thumbnail_uri_queue.poll();
+                            addThumbnailRawBytes(vooThumbnailURI);
+                        }
+                        // Remove and recycle the full image once all its thumbnails are extracted
+                        synchronized (m_queueLock) {
+                            if (thumbnail_uri_queue.isEmpty()) {
+                                m_unprocessedThumbnailUri.remove(key, thumbnail_uri_queue);
+                                if (m_downloadedFullImages.remove(key, fullImage)) {
+                                    fullImage.recycle();
+                                }
+                            }
+                        }
                     }
                     ExternalThumbnailHandler.super.onFinished(result, timestamp);
                 }
-                m_unprocessedThumbnailUri.clear();
-                // Also clear and recycle all the full image bitmaps
-                for (Bitmap full_image : m_downloadedFullImages.values()) {
-                    full_image.recycle();
-                }
-                m_downloadedFullImages.clear();
             }
         }).start();
     }
@@ -107,22 +117,24 @@ public final class ExternalThumbnailHandler extends ThumbnailHandler {
     protected void addThumbnail(Object _thumbnail) {
         VOOSMPThumbnailURI thumbnail = (VOOSMPThumbnailURI) _thumbnail;
         final String uri = thumbnail.getURI();
-        // Check if the uri is already downloaded and the bitmap can be reused
-        final Bitmap full_image = m_downloadedFullImages.get(uri);
-        if (full_image == null) {
-            // We haven't started downloading this uri, so create the entry to indicate that we are starting it
-            m_downloadedFullImages.put(uri, DUMMY_BITMAP);
-            downloadImage(uri, m_context);
-        }
-        ConcurrentLinkedQueue<VOOSMPThumbnailURI> thumbnail_uri_queue =
-                m_unprocessedThumbnailUri.get(uri);
-        if (thumbnail_uri_queue == null) {
-            thumbnail_uri_queue = new ConcurrentLinkedQueue<VOOSMPThumbnailURI>();
-            m_unprocessedThumbnailUri.put(uri, thumbnail_uri_queue);
-        }
-        boolean offerRC = thumbnail_uri_queue.offer(thumbnail);
-        if (!offerRC) {
-            voLog.w(TAG, String.format("Add thumbnail URI to process queue %s failed", uri));
+        synchronized (m_queueLock) {
+            // Check if the uri is already downloaded and the bitmap can be reused
+            final Bitmap full_image = m_downloadedFullImages.get(uri);
+            if (full_image == null) {
+                // We haven't started downloading this uri, so create the entry to indicate that we are starting it
+                m_downloadedFullImages.put(uri, DUMMY_BITMAP);
+                downloadImage(uri, m_context);
+            }
+            ConcurrentLinkedQueue<VOOSMPThumbnailURI> thumbnail_uri_queue =
+                    m_unprocessedThumbnailUri.get(uri);
+            if (thumbnail_uri_queue == null) {
+                thumbnail_uri_queue = new ConcurrentLinkedQueue<VOOSMPThumbnailURI>();
+                m_unprocessedThumbnailUri.put(uri, thumbnail_uri_queue);
+            }
+            boolean offerRC = thumbnail_uri_queue.offer(thumbnail);
+            if (!offerRC) {
+                voLog.w(TAG, String.format("Add thumbnail URI to process queue %s failed", uri));
+            }
         }
     }
 
