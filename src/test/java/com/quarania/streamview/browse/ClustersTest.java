@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J10 catch-up / public / series / films clusters, J11 drawer categories, J12 sub-categories and video grids. */
+/** Catch-up / public / series / films clusters, drawer categories, sub-categories and video grids. */
 public class ClustersTest extends BrowseTest {
 
     private static String title(RecyclerView clusters, int position) {

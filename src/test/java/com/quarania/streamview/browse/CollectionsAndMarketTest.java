@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J23 collections and their episodes, J25 market deals. */
+/** Collections and their episodes, market deals. */
 public class CollectionsAndMarketTest extends BrowseTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J8 home (banners, channel strip, live list), J9 a channel's curated videos, J13 the Live tab. */
+/** Home (banners, channel strip, live list), a channel's curated videos, the Live tab. */
 public class HomeTest extends BrowseTest {
 
     /** The banner page the pager shows now. */

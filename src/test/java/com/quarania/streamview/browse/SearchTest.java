@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J14 search. */
+/** Search. */
 public class SearchTest extends BrowseTest {
 
     private SearchNewActivity openSearch() {

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import fj.com.walesi.cmsapp.R;
 
-/** P13 local synchronised playback, P14 the demo URL player. */
+/** Local synchronised playback, the demo URL player. */
 public class DemoPlayersTest extends AppTest {
 
     @Test

@@ -43,7 +43,7 @@ import com.google.gson.JsonObject;
 import fj.com.walesi.cmsapp.R;
 import stubserver.State;
 
-/** J21 live channel with EPG blocking, J22 the EPG guide. */
+/** Live channel with EPG blocking, the EPG guide. */
 public class LiveAndEpgTest extends AppTest {
     private static final String FILLER = "https://cdn.example/vod/testfolder/1517/1/3/108/manifest.m3u8";
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 import fj.com.walesi.cmsapp.R;
 import stubserver.State;
 
-/** J20 play a VOD video from its detail; P1 play / pause / seek, P2 start position and end of media, P3 watch progress. */
+/** Play a VOD video from its detail; play / pause / seek, start position and end of media, watch progress. */
 public class PlaybackTest extends AppTest {
 
     private Intent started;

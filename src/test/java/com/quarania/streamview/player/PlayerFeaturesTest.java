@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import fj.com.walesi.cmsapp.R;
 
-/** P4 track selection, P5 subtitles, P6 audio, P7 seek thumbnails. */
+/** Track selection, subtitles, audio, seek thumbnails. */
 public class PlayerFeaturesTest extends PlayerTest {
 
     private static RadioButton track(Dialog dialog, int group, int index) {

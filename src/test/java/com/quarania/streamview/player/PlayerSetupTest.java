@@ -34,7 +34,7 @@ import java.util.List;
 
 import fj.com.walesi.cmsapp.R;
 
-/** P8 DRM set-up, P9 offline download, P11 engine configuration and the behaviour files' rules. */
+/** DRM set-up, offline download, engine configuration and the behaviour files' rules. */
 public class PlayerSetupTest extends PlayerTest {
 
     @Test

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 
 import fj.com.walesi.cmsapp.R;
 
-/** P10 ad breaks, P12 screen protection and picture-in-picture. */
+/** Ad breaks, screen protection and picture-in-picture. */
 public class PlayerWindowTest extends PlayerTest {
 
     @Test

@@ -43,7 +43,7 @@ import java.util.List;
 import fj.com.walesi.cmsapp.R;
 import stubserver.State;
 
-/** J2's remaining branches (remember me, force login, activation email), J3 Facebook, J4 forgot password. */
+/** The log-in's remaining branches (remember me, force login, activation email), Facebook, forgot password. */
 public class LoginOptionsTest extends AppTest {
 
     private Intent started;

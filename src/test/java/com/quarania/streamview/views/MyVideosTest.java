@@ -36,7 +36,7 @@ import java.util.List;
 import fj.com.walesi.cmsapp.R;
 import stubserver.State;
 
-/** J18 My List, J19 watch history, J35 my paid videos. */
+/** My List, watch history, my paid videos. */
 public class MyVideosTest extends AppTest {
 
     private State.Profile demoProfile() {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import fj.com.walesi.cmsapp.R;
 import stubserver.State.Account;
 
-/** J30 pay a plan (PayPal, Vodafone, credits) and the payment web page, J32 add credits with a voucher. */
+/** Pay a plan (PayPal, Vodafone, credits) and the payment web page, add credits with a voucher. */
 public class PaymentsTest extends AppTest {
 
     private Intent started;

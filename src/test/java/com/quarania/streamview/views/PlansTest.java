@@ -40,7 +40,7 @@ import fj.com.walesi.cmsapp.R;
 import stubserver.State.Session;
 import stubserver.State.Subscription;
 
-/** J28 the plan lists, J29 subscribe to a free plan, J31 cancel a subscription. */
+/** The plan lists, subscribe to a free plan, cancel a subscription. */
 public class PlansTest extends AppTest {
 
     /** Shows the Settings screen as the drawer does (in a bare host here) and returns it. */

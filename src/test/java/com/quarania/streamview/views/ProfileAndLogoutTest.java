@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import fj.com.walesi.cmsapp.R;
 import stubserver.State;
 
-/** J6 complete the profile after log-in, J7 log out from the main screen's drawer. */
+/** Complete the profile after log-in, log out from the main screen's drawer. */
 public class ProfileAndLogoutTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

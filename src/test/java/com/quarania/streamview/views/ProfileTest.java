@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J38 edit my profile, J40 change password. */
+/** Edit my profile, change password. */
 public class ProfileTest extends AppTest {
 
     private static String text(View screen, int id) {

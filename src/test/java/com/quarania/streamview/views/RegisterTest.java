@@ -45,7 +45,7 @@ import java.util.Base64;
 import fj.com.walesi.cmsapp.R;
 import stubserver.State;
 
-/** J5 register with email: provider list, picture, terms and privacy links, the activation (144) path back to log-in. */
+/** Register with email: provider list, picture, terms and privacy links, the activation (144) path back to log-in. */
 public class RegisterTest extends AppTest {
 
     private static final byte[] PNG = Base64.getDecoder().decode(

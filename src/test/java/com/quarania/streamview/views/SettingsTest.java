@@ -33,7 +33,7 @@ import stubserver.State.Session;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J33 push toggle, J34 delete account, J36 privacy / terms / payment terms, J37 system permissions: all from Settings. */
+/** Push toggle, delete account, privacy / terms / payment terms, system permissions: all from Settings. */
 public class SettingsTest extends AppTest {
 
     /** Logs in with the seed account, opens Main and taps the drawer's Settings entry. */

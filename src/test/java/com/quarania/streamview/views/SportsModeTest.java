@@ -39,7 +39,7 @@ import java.util.List;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J41 sports mode: the live and radio tabs of the sports screen, and its double-back exit. */
+/** Sports mode: the live and radio tabs of the sports screen, and its double-back exit. */
 public class SportsModeTest extends AppTest {
 
     /** Each run of the app is a new process on a device: no screen or service of an earlier test still listens on the bus. */

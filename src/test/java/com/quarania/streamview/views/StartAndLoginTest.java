@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J1 start and routing, J2 log in with email and password. */
+/** Start and routing, log in with email and password. */
 public class StartAndLoginTest extends AppTest {
 
     private Intent started;

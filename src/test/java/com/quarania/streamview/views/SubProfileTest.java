@@ -32,7 +32,7 @@ import stubserver.State.Profile;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J39 manage sub-profiles: the list, add, edit, delete. */
+/** Manage sub-profiles: the list, add, edit, delete. */
 public class SubProfileTest extends AppTest {
 
     private ManageProfileActivity openList() {

@@ -41,7 +41,7 @@ import java.util.Collections;
 import fj.com.walesi.cmsapp.R;
 import stubserver.State;
 
-/** J15 video detail, J16 like / unlike, J17 My List toggle. */
+/** Video detail, like / unlike, My List toggle. */
 public class VideoDetailTest extends AppTest {
 
     /** Opens the detail page with the extras that a video card gives it. */

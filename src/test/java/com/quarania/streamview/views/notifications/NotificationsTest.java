@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J26 notifications list, J27 push message and token refresh. */
+/** Notifications list, push message and token refresh. */
 public class NotificationsTest extends AppTest {
 
     private Intent started;

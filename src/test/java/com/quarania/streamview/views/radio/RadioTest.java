@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
 
 import fj.com.walesi.cmsapp.R;
 
-/** J24 radio stations and background radio. */
+/** Radio stations and background radio. */
 public class RadioTest extends AppTest {
 
     private RadioService service;
