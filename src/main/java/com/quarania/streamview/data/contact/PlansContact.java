@@ -58,58 +58,59 @@ public interface PlansContact {
     }
 
     interface Presenter extends BasePresenter {
-        void getMyPlans(String userId, String token, String id,
+        void getMyPlans(String userId, String token, String subProfileId,
                         String platForm);
 
-        void cancelSubscription(String userId, String planId, String token,
-                                String id, String platForm);
+        void cancelSubscription(String userId, String token, String subProfileId,
+                                String deviceType, String subscriptionId);
 
         /**
-         * planId is second here, while getViewPlans puts videoId second.
+         * Takes the same values in the same order as getViewPlans.
          */
-        void getBuyPlans(String userId, String planId, String token,
-                        String id, String platForm);
+        void getBuyPlans(String userId, String token, String subProfileId,
+                        String deviceType, String appVersion);
 
-        void getViewPlans(String userId, String videoId, String token,
-                         String id, String platForm);
+        void getViewPlans(String userId, String token, String subProfileId,
+                         String deviceType, String appVersion);
 
-        void getDirectUrlForPP(String userId, String videoId, String token,
-                              String id, String platForm, String referral_code);
+        void getDirectUrlForPP(String userId, String token, String subProfileId,
+                              String deviceType, String appVersion, String subscriptionId);
 
         /**
-         * Ten positional strings. referral_code comes right after platform, and planId after
-         * referral_code.
+         * Ten positional strings. clientId comes right after appVersion, and subscriptionId after
+         * clientId.
          */
-        void getDirectUrlForVo(String userId, String videoId, String token,
-                               String id, String platform, String referral_code, String planId,
-                               String isApp, String version, String lang);
+        void getDirectUrlForVo(String userId, String token, String subProfileId,
+                               String deviceType, String appVersion, String clientId, String subscriptionId,
+                               String notifHandlerUrl, String amount, String itemDetails);
 
         /**
-         * Starts with userId, while checkPaymentForVo starts with planId and has a different order
-         * throughout.
+         * Starts like checkPaymentForVo (id, token, subProfileId, deviceType, appVersion), then ends
+         * with subscriptionId and type where checkPaymentForVo ends with tID.
          */
-        void checkPaymentForPP(String userId, String videoId, String token, String id,
-                               String platForm, String referral_code, String paymentState);
+        void checkPaymentForPP(String userId, String token, String subProfileId, String deviceType,
+                               String appVersion, String subscriptionId, String type);
 
-        void checkPaymentForVo(String planId, String videoId, String user_id, String token,
-                               String platform, String type);
+        void checkPaymentForVo(String id, String token, String subProfileId, String deviceType,
+                               String appVersion, String tID);
 
         /**
          * Same signature as payNowForWalesiPay, so a call meant for one compiles against the
          * other.
          */
-        void payNowForFree(String planId, String videoId, String user_id, String token,
-                           String platform, String type, String id, String referral_code,
-                           String lang);
+        void payNowForFree(String id, String token, String subProfileId, String deviceType,
+                           String subscriptionId, String paymentId, String appVersion, String paymentMode,
+                           String paymentGateway);
 
-        void payNowForWalesiPay(String planId, String videoId, String user_id, String token,
-                                String platform, String type, String id, String referral_code,
-                                String lang);
+        void payNowForWalesiPay(String id, String token, String subProfileId, String deviceType,
+                                String subscriptionId, String paymentId, String appVersion, String paymentMode,
+                                String paymentGateway);
 
         /**
-         * Like payNowForFree without referral_code. lang is still last.
+         * Like payNowForFree, it starts with id, token, subProfileId and deviceType. It then takes
+         * appVersion, subscriptionId, couponCode and planCredits, with planCredits last.
          */
-        void payWithCredits(String planId, String videoId, String user_id, String token,
-                            String platform, String type, String id, String lang);
+        void payWithCredits(String id, String token, String subProfileId, String deviceType,
+                            String appVersion, String subscriptionId, String couponCode, String planCredits);
     }
 }

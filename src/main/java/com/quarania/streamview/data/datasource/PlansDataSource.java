@@ -16,13 +16,13 @@ public interface PlansDataSource extends BaseDataSource {
 
     /**
      * The view, buy and my-plans lists all report through LoadViewPlansCallback. Only getMyPlans
-     * omits packageId.
+     * omits appVersion.
      */
-    void getViewPlans(String userId, String token, String languageId, String ipAddress, String packageId, LoadViewPlansCallback callback);
+    void getViewPlans(String userId, String token, String subProfileId, String deviceType, String appVersion, LoadViewPlansCallback callback);
 
-    void getBuyPlans(String userId, String token, String languageId, String ipAddress, String packageId, LoadViewPlansCallback callback);
+    void getBuyPlans(String userId, String token, String subProfileId, String deviceType, String appVersion, LoadViewPlansCallback callback);
 
-    void getMyPlans(String userId, String token, String languageId, String ipAddress, LoadViewPlansCallback callback);
+    void getMyPlans(String userId, String token, String subProfileId, String deviceType, LoadViewPlansCallback callback);
 
     interface GetDirectUrlCallback {
         void onFailed();
@@ -30,25 +30,25 @@ public interface PlansDataSource extends BaseDataSource {
     }
 
     /**
-     * The Vo direct-URL request also sends promocode, the device fields and amount. The PP variant
-     * adds only cpId.
+     * The Vo direct-URL request also sends clientId, subscriptionId, notifHandlerUrl, amount and
+     * itemDetails. The PP variant adds only subscriptionId.
      */
-    void getDirectUrlForVo(String userId, String token, String languageId, String ipAddress, String packageId, String promocode, String deviceId, String deviceType, String cpId, String amount, GetDirectUrlCallback callback);
+    void getDirectUrlForVo(String userId, String token, String subProfileId, String deviceType, String appVersion, String clientId, String subscriptionId, String notifHandlerUrl, String amount, String itemDetails, GetDirectUrlCallback callback);
 
-    void getDirectUrlForPP(String userId, String token, String languageId, String ipAddress, String packageId, String cpId, GetDirectUrlCallback callback);
+    void getDirectUrlForPP(String userId, String token, String subProfileId, String deviceType, String appVersion, String subscriptionId, GetDirectUrlCallback callback);
 
     interface CheckPaymentCallback {
         void onFailed();
         void onSuccess(BaseData baseData);
     }
 
-    void checkPaymentForVo(String userId, String token, String languageId, String ipAddress, String orderId, String packageId, CheckPaymentCallback callback);
+    void checkPaymentForVo(String userId, String token, String subProfileId, String deviceType, String appVersion, String tID, CheckPaymentCallback callback);
 
     /**
-     * The PP check puts promocode between orderId and packageId. The Vo check has no promocode, so
-     * packageId shifts position between the two.
+     * The PP check sends subscriptionId and type after appVersion. The Vo check sends tID there
+     * instead.
      */
-    void checkPaymentForPP(String userId, String token, String languageId, String ipAddress, String orderId, String promocode, String packageId, CheckPaymentCallback callback);
+    void checkPaymentForPP(String userId, String token, String subProfileId, String deviceType, String appVersion, String subscriptionId, String type, CheckPaymentCallback callback);
 
     interface PayWithCreditsCallback {
         void onFailed();
@@ -59,7 +59,7 @@ public interface PlansDataSource extends BaseDataSource {
      * Credit payment returns CommonResponse2<PaymentResponse>, not the BaseData that the other
      * payment calls deliver.
      */
-    void payWithCredits(String userId, String token, String languageId, String ipAddress, String packageId, String cpId, String deviceId, String deviceType, PayWithCreditsCallback callback);
+    void payWithCredits(String userId, String token, String subProfileId, String deviceType, String appVersion, String subscriptionId, String couponCode, String planCredits, PayWithCreditsCallback callback);
 
     interface PayNowCallback {
         void onFailed();
@@ -67,14 +67,15 @@ public interface PlansDataSource extends BaseDataSource {
     }
 
     /**
-     * Both pay-now methods share one parameter list and callback. amount and currency are Strings.
+     * Both pay-now methods share one parameter list and callback. paymentId and appVersion are
+     * Strings.
      */
-    void payNowForFree(String userId, String token, String languageId, String ipAddress, String packageId, String amount, String currency, String phone, String promocode, PayNowCallback callback);
+    void payNowForFree(String userId, String token, String subProfileId, String deviceType, String subscriptionId, String paymentId, String appVersion, String paymentMode, String paymentGateway, PayNowCallback callback);
 
-    void payNowForWalesiPay(String userId, String token, String languageId, String ipAddress, String packageId, String amount, String currency, String phone, String promocode, PayNowCallback callback);
+    void payNowForWalesiPay(String userId, String token, String subProfileId, String deviceType, String subscriptionId, String paymentId, String appVersion, String paymentMode, String paymentGateway, PayNowCallback callback);
 
     /**
-     * Keyed by packageItemId, not packageId, and reuses PayNowCallback.
+     * Keyed by subscriptionId, and reuses PayNowCallback.
      */
-    void cancelSubscription(String userId, String token, String languageId, String ipAddress, String packageItemId, PayNowCallback callback);
+    void cancelSubscription(String userId, String token, String subProfileId, String deviceType, String subscriptionId, PayNowCallback callback);
 }

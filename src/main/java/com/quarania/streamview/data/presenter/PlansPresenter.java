@@ -38,13 +38,13 @@ public class PlansPresenter implements PlansContact.Presenter {
      * display for this payment is left to the view.
      */
     @Override
-    public void payWithCredits(String pid, String userID, String planID, String packID, String sessionKey, String orderID, String contentID, String contentType) {
+    public void payWithCredits(String id, String token, String subProfileId, String deviceType, String appVersion, String subscriptionId, String couponCode, String planCredits) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!payWithCredits, page not active");
             return;
         }
 
-        mRemoteDataSource.payWithCredits(pid, userID, planID, packID, sessionKey, orderID, contentID, contentType, new PlansDataSource.PayWithCreditsCallback() {
+        mRemoteDataSource.payWithCredits(id, token, subProfileId, deviceType, appVersion, subscriptionId, couponCode, planCredits, new PlansDataSource.PayWithCreditsCallback() {
 
             @Override
             public void onSuccess(CommonResponse2<PaymentResponse> paymentResponse) {
@@ -67,15 +67,15 @@ public class PlansPresenter implements PlansContact.Presenter {
      * method is called, so each anonymous callback must keep its own pair of view methods.
      */
     @Override
-    public void getDirectUrlForVo(String f_command, String f_cellphone, String f_serviceid, String f_password
-            , String f_trans_party_id, String f_authorization_code, String f_client_id, String f_telcoid, String extProductId, String pid) {
+    public void getDirectUrlForVo(String id, String token, String subProfileId, String deviceType
+            , String appVersion, String clientId, String subscriptionId, String notifHandlerUrl, String amount, String itemDetails) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getDirectUrlForVo, page not active");
             return;
         }
 
-        mRemoteDataSource.getDirectUrlForVo(f_command, f_cellphone, f_serviceid, f_password,
-                f_trans_party_id, f_authorization_code, f_client_id, f_telcoid, extProductId, pid, new PlansDataSource.GetDirectUrlCallback() {
+        mRemoteDataSource.getDirectUrlForVo(id, token, subProfileId, deviceType,
+                appVersion, clientId, subscriptionId, notifHandlerUrl, amount, itemDetails, new PlansDataSource.GetDirectUrlCallback() {
                     @Override
                     public void onSuccess(DirectUrlResponse data) {
                         if (mView.isActive()) {
@@ -97,13 +97,13 @@ public class PlansPresenter implements PlansContact.Presenter {
      * separate Vo and PP view methods.
      */
     @Override
-    public void checkPaymentForVo(String f_command, String f_cellphone, String f_userID, String f_trans_party_id, String f_authorization_code, String f_client_id) {
+    public void checkPaymentForVo(String id, String token, String subProfileId, String deviceType, String appVersion, String tID) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!checkPaymentForVo, page not active");
             return;
         }
 
-        mRemoteDataSource.checkPaymentForVo(f_command, f_cellphone, f_userID, f_trans_party_id, f_authorization_code, f_client_id, new PlansDataSource.CheckPaymentCallback() {
+        mRemoteDataSource.checkPaymentForVo(id, token, subProfileId, deviceType, appVersion, tID, new PlansDataSource.CheckPaymentCallback() {
             @Override
             public void onSuccess(BaseData data) {
                 if (mView.isActive()) {
@@ -121,13 +121,13 @@ public class PlansPresenter implements PlansContact.Presenter {
     }
 
     @Override
-    public void getDirectUrlForPP(String pid, String userID, String sessionKey, String plan, String email, String amount) {
+    public void getDirectUrlForPP(String id, String token, String subProfileId, String deviceType, String appVersion, String subscriptionId) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getDirectUrlForPP, page not active");
             return;
         }
 
-        mRemoteDataSource.getDirectUrlForPP(pid, userID, sessionKey, plan, email, amount, new PlansDataSource.GetDirectUrlCallback() {
+        mRemoteDataSource.getDirectUrlForPP(id, token, subProfileId, deviceType, appVersion, subscriptionId, new PlansDataSource.GetDirectUrlCallback() {
             @Override
             public void onSuccess(DirectUrlResponse data) {
                 if (mView.isActive()) {
@@ -145,13 +145,13 @@ public class PlansPresenter implements PlansContact.Presenter {
     }
 
     @Override
-    public void checkPaymentForPP(String merchant_id, String merchant_key, String pfOutput, String pid, String userID, String sessionKey, String token) {
+    public void checkPaymentForPP(String id, String token, String subProfileId, String deviceType, String appVersion, String subscriptionId, String type) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!checkPaymentForPP, page not active");
             return;
         }
 
-        mRemoteDataSource.checkPaymentForPP(merchant_id, merchant_key, pfOutput, pid, userID, sessionKey, token, new PlansDataSource.CheckPaymentCallback() {
+        mRemoteDataSource.checkPaymentForPP(id, token, subProfileId, deviceType, appVersion, subscriptionId, type, new PlansDataSource.CheckPaymentCallback() {
             @Override
             public void onSuccess(BaseData data) {
                 if (mView.isActive()) {
@@ -174,14 +174,14 @@ public class PlansPresenter implements PlansContact.Presenter {
      * cleared by this presenter.
      */
     @Override
-    public void getViewPlans(String pid, String countryCode, String plan, String userID, String sessionKey) {
+    public void getViewPlans(String id, String token, String subProfileId, String deviceType, String appVersion) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getViewPlans, page not active");
             return;
         }
 
         mView.showCenterLoading(true);
-        mRemoteDataSource.getViewPlans(pid, countryCode, plan, userID, sessionKey, new PlansDataSource.LoadViewPlansCallback() {
+        mRemoteDataSource.getViewPlans(id, token, subProfileId, deviceType, appVersion, new PlansDataSource.LoadViewPlansCallback() {
             @Override
             public void onSuccess(CommonResponse<PlanItem> response) {
                 if (mView.isActive()) {
@@ -205,14 +205,14 @@ public class PlansPresenter implements PlansContact.Presenter {
      * from view-plans results.
      */
     @Override
-    public void getMyPlans(String pid, String userID, String sessionKey, String page) {
+    public void getMyPlans(String id, String token, String subProfileId, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getMyPlans, page not active");
             return;
         }
 
         mView.showCenterLoading(true);
-        mRemoteDataSource.getMyPlans(pid, userID, sessionKey, page, new PlansDataSource.LoadViewPlansCallback() {
+        mRemoteDataSource.getMyPlans(id, token, subProfileId, deviceType, new PlansDataSource.LoadViewPlansCallback() {
             @Override
             public void onSuccess(CommonResponse<PlanItem> response) {
                 if (mView.isActive()) {
@@ -235,14 +235,14 @@ public class PlansPresenter implements PlansContact.Presenter {
      * This also reuses LoadViewPlansCallback, reporting to the buy-plan view methods.
      */
     @Override
-    public void getBuyPlans(String pid, String userID, String countryCode, String planID, String sessionKey) {
+    public void getBuyPlans(String id, String token, String subProfileId, String deviceType, String appVersion) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getBuyPlans, page not active");
             return;
         }
 
         mView.showCenterLoading(true);
-        mRemoteDataSource.getBuyPlans(pid, userID, countryCode, planID, sessionKey, new PlansDataSource.LoadViewPlansCallback() {
+        mRemoteDataSource.getBuyPlans(id, token, subProfileId, deviceType, appVersion, new PlansDataSource.LoadViewPlansCallback() {
             @Override
             public void onSuccess(CommonResponse<PlanItem> response) {
                 if (mView.isActive()) {
@@ -266,14 +266,14 @@ public class PlansPresenter implements PlansContact.Presenter {
      * success and failure while the view is active.
      */
     @Override
-    public void payNowForFree(String pid, String userID, String countryCode, String planID, String paymentID, String couponCode, String sessionKey, String userType, String cardToken) {
+    public void payNowForFree(String id, String token, String subProfileId, String deviceType, String subscriptionId, String paymentId, String appVersion, String paymentMode, String paymentGateway) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!payNowForFree, page not active");
             return;
         }
 
         mView.showCenterLoading(true);
-        mRemoteDataSource.payNowForFree(pid, userID, countryCode, planID, paymentID, couponCode, sessionKey, userType, cardToken, new PlansDataSource.PayNowCallback() {
+        mRemoteDataSource.payNowForFree(id, token, subProfileId, deviceType, subscriptionId, paymentId, appVersion, paymentMode, paymentGateway, new PlansDataSource.PayNowCallback() {
             @Override
             public void onSuccess(BaseData baseData) {
                 if (mView.isActive()) {
@@ -296,13 +296,13 @@ public class PlansPresenter implements PlansContact.Presenter {
      * As with payWithCredits, no loading toggle is made for this payment.
      */
     @Override
-    public void payNowForWalesiPay(String pid, String userID, String planID, String couponCode, String sessionKey, String tillNumber, String registeredMobileNo, String userType, String cardToken) {
+    public void payNowForWalesiPay(String id, String token, String subProfileId, String deviceType, String subscriptionId, String paymentId, String appVersion, String paymentMode, String paymentGateway) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!payNowForWalesiPay, page not active");
             return;
         }
 
-        mRemoteDataSource.payNowForWalesiPay(pid, userID, planID, couponCode, sessionKey, tillNumber, registeredMobileNo, userType, cardToken, new PlansDataSource.PayNowCallback() {
+        mRemoteDataSource.payNowForWalesiPay(id, token, subProfileId, deviceType, subscriptionId, paymentId, appVersion, paymentMode, paymentGateway, new PlansDataSource.PayNowCallback() {
             @Override
             public void onSuccess(BaseData baseData) {
                 if (mView.isActive()) {
@@ -324,13 +324,13 @@ public class PlansPresenter implements PlansContact.Presenter {
      * result.
      */
     @Override
-    public void cancelSubscription(String pid, String userID, String planID, String tillNumber, String sessionKey) {
+    public void cancelSubscription(String id, String token, String subProfileId, String deviceType, String subscriptionId) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!cancelSubscription, page not active");
             return;
         }
 
-        mRemoteDataSource.cancelSubscription(pid, userID, planID, tillNumber, sessionKey, new PlansDataSource.PayNowCallback() {
+        mRemoteDataSource.cancelSubscription(id, token, subProfileId, deviceType, subscriptionId, new PlansDataSource.PayNowCallback() {
             @Override
             public void onSuccess(BaseData baseData) {
                 if (mView.isActive()) {

@@ -69,10 +69,10 @@ public class PlansRemoteDataSource implements PlansDataSource {
      * onFailed with no detail.
      */
     @Override
-    public void payWithCredits(String email, String vid, String amount, String currencyCode, String os, String app_version, String appKey, String userId, final PayWithCreditsCallback callback) {
+    public void payWithCredits(String id, String token, String subProfileId, String deviceType, String appVersion, String subscriptionId, String couponCode, String planCredits, final PayWithCreditsCallback callback) {
 
-        Call<CommonResponse2<PaymentResponse>> call = paymentService.payWithCredits(email, vid, amount, currencyCode, os, app_version, appKey,
-                userId);
+        Call<CommonResponse2<PaymentResponse>> call = paymentService.payWithCredits(id, token, subProfileId, deviceType, appVersion, subscriptionId, couponCode,
+                planCredits);
 
         paymentCall = call;
 
@@ -96,15 +96,15 @@ public class PlansRemoteDataSource implements PlansDataSource {
     }
 
     /**
-     * Requests a DirectUrlResponse for the given vid and plan_id. The reply is read without the
-     * CommonResponse wrapper.
+     * Requests a DirectUrlResponse for the given subscriptionId and amount. The reply is read
+     * without the CommonResponse wrapper.
      */
     @Override
-    public void getDirectUrlForVo(String email, String vid, String amount, String currencyCode, String os, String app_version, String payment_type, String plan_id, String appKey, String userId, final GetDirectUrlCallback callback) {
+    public void getDirectUrlForVo(String id, String token, String subProfileId, String deviceType, String appVersion, String clientId, String subscriptionId, String notifHandlerUrl, String amount, String itemDetails, final GetDirectUrlCallback callback) {
 
 
-        Call<DirectUrlResponse> call = paymentService.getDirectUrlForVo(email, vid, amount, currencyCode, os, app_version, payment_type, plan_id, appKey,
-                userId);
+        Call<DirectUrlResponse> call = paymentService.getDirectUrlForVo(id, token, subProfileId, deviceType, appVersion, clientId, subscriptionId, notifHandlerUrl, amount,
+                itemDetails);
 
         paymentCall = call;
 
@@ -131,9 +131,9 @@ public class PlansRemoteDataSource implements PlansDataSource {
      * meanwhile does not replace it.
      */
     @Override
-    public void checkPaymentForVo(String api, String appKey, String userId, String vid, String planId, String device_id, final CheckPaymentCallback callback) {
+    public void checkPaymentForVo(String id, String token, String subProfileId, String deviceType, String appVersion, String tID, final CheckPaymentCallback callback) {
 
-        Call<BaseData> call = cmsService.checkPaymentForVo(api, appKey, userId, vid, planId, device_id);
+        Call<BaseData> call = cmsService.checkPaymentForVo(id, token, subProfileId, deviceType, appVersion, tID);
 
         cmsCall = call;
 
@@ -156,13 +156,13 @@ public class PlansRemoteDataSource implements PlansDataSource {
     }
 
     /**
-     * Uses the same DirectUrlResponse flow as getDirectUrlForVo, but is keyed by OS and app
-     * version instead of video and plan.
+     * Uses the same DirectUrlResponse flow as getDirectUrlForVo, but sends only subscriptionId
+     * after appVersion, with no clientId, notifHandlerUrl, amount or itemDetails.
      */
     @Override
-    public void getDirectUrlForPP(String email, String os, String os_version, String app_version, String appKey, String userId, final GetDirectUrlCallback callback) {
+    public void getDirectUrlForPP(String id, String token, String subProfileId, String deviceType, String appVersion, String subscriptionId, final GetDirectUrlCallback callback) {
 
-        Call<DirectUrlResponse> call = paymentService.getDirectUrlForPP(email, os, os_version, app_version, appKey, userId);
+        Call<DirectUrlResponse> call = paymentService.getDirectUrlForPP(id, token, subProfileId, deviceType, appVersion, subscriptionId);
 
         paymentCall = call;
 
@@ -185,13 +185,13 @@ public class PlansRemoteDataSource implements PlansDataSource {
     }
 
     /**
-     * A payment check keyed by amount, currency and packageId. It shares cmsCall with the plan
+     * A payment check keyed by subscriptionId and type. It shares cmsCall with the plan
      * listings.
      */
     @Override
-    public void checkPaymentForPP(String api, String appKey, String userId, String amount, String currencyCode, String packageId, String device_id, final CheckPaymentCallback callback) {
+    public void checkPaymentForPP(String id, String token, String subProfileId, String deviceType, String appVersion, String subscriptionId, String type, final CheckPaymentCallback callback) {
 
-        Call<BaseData> call = cmsService.checkPaymentForPP(api, appKey, userId, amount, currencyCode, packageId, device_id);
+        Call<BaseData> call = cmsService.checkPaymentForPP(id, token, subProfileId, deviceType, appVersion, subscriptionId, type);
 
         cmsCall = call;
 
@@ -219,10 +219,10 @@ public class PlansRemoteDataSource implements PlansDataSource {
      * cmsCall handle of another.
      */
     @Override
-    public void getViewPlans(String api, String accessKey, String secretKey, String appKey, String userId,
+    public void getViewPlans(String id, String token, String subProfileId, String deviceType, String appVersion,
                               final LoadViewPlansCallback callback) {
 
-        Call<CommonResponse<PlanItem>> call = cmsService.getViewPlans(api, accessKey, secretKey, appKey, userId);
+        Call<CommonResponse<PlanItem>> call = cmsService.getViewPlans(id, token, subProfileId, deviceType, appVersion);
 
         cmsCall = call;
 
@@ -245,13 +245,13 @@ public class PlansRemoteDataSource implements PlansDataSource {
     }
 
     /**
-     * Lists the user's plans using client id and secret instead of access and secret keys.
+     * Lists the user's plans. Unlike getViewPlans it sends no appVersion.
      */
     @Override
-    public void getMyPlans(String api, String clientId, String clientSecret, String user_id,
+    public void getMyPlans(String id, String token, String subProfileId, String deviceType,
                            final LoadViewPlansCallback callback) {
 
-        Call<CommonResponse<PlanItem>> call = cmsService.getMyPlans(api, clientId, clientSecret, user_id);
+        Call<CommonResponse<PlanItem>> call = cmsService.getMyPlans(id, token, subProfileId, deviceType);
 
         cmsCall = call;
 
@@ -274,13 +274,13 @@ public class PlansRemoteDataSource implements PlansDataSource {
     }
 
     /**
-     * Works like getMyPlans, but narrowed to a single vid.
+     * Works like getMyPlans, but also sends appVersion.
      */
     @Override
-    public void getBuyPlans(String api, String clientId, String clientSecret, String user_id, String vid,
+    public void getBuyPlans(String id, String token, String subProfileId, String deviceType, String appVersion,
                            final LoadViewPlansCallback callback) {
 
-        Call<CommonResponse<PlanItem>> call = cmsService.getBuyPlans(api, clientId, clientSecret, user_id, vid);
+        Call<CommonResponse<PlanItem>> call = cmsService.getBuyPlans(id, token, subProfileId, deviceType, appVersion);
 
         cmsCall = call;
 
@@ -307,10 +307,10 @@ public class PlansRemoteDataSource implements PlansDataSource {
      * the other payment requests.
      */
     @Override
-    public void payNowForFree(String api, String accessKey, String user_id, String clientId, String appKey, String plan_id, String device_id,
-                              String os, String app_version, final PayNowCallback callback) {
+    public void payNowForFree(String id, String token, String subProfileId, String deviceType, String subscriptionId, String paymentId, String appVersion,
+                              String paymentMode, String paymentGateway, final PayNowCallback callback) {
 
-        Call<BaseData> call = paymentService.payNowForFree(api, accessKey, appKey, clientId, appKey, plan_id, device_id, os, app_version);
+        Call<BaseData> call = paymentService.payNowForFree(id, token, subscriptionId, deviceType, subscriptionId, paymentId, appVersion, paymentMode, paymentGateway);
 
         paymentCall = call;
 
@@ -333,14 +333,14 @@ public class PlansRemoteDataSource implements PlansDataSource {
     }
 
     /**
-     * Sends walesi_pay_id and txn_id together with the plan and device. It is tracked in
-     * paymentCall like the other payment requests.
+     * Sends paymentId together with subscriptionId, paymentMode and paymentGateway. It is tracked
+     * in paymentCall like the other payment requests.
      */
     @Override
-    public void payNowForWalesiPay(String api, String user_id, String walesi_pay_id, String txn_id, String planId, String deviceId, String os,
-                                   String app_version, String appKey, final PayNowCallback callback) {
+    public void payNowForWalesiPay(String id, String token, String subProfileId, String deviceType, String subscriptionId, String paymentId, String appVersion,
+                                   String paymentMode, String paymentGateway, final PayNowCallback callback) {
 
-        Call<BaseData> call = paymentService.payNowForWalesiPay(api, user_id, walesi_pay_id, txn_id, planId, deviceId, os, app_version, appKey);
+        Call<BaseData> call = paymentService.payNowForWalesiPay(id, token, subProfileId, deviceType, subscriptionId, paymentId, appVersion, paymentMode, paymentGateway);
 
         paymentCall = call;
 
@@ -366,10 +366,10 @@ public class PlansRemoteDataSource implements PlansDataSource {
      * Goes through paymentService, so a later payment request replaces its handle in paymentCall.
      */
     @Override
-    public void cancelSubscription(String api, String user_id, String api_key, String buy_plan_id, String device_id,
+    public void cancelSubscription(String id, String token, String subProfileId, String deviceType, String subscriptionId,
                                    final PayNowCallback callback) {
 
-        Call<BaseData> call = paymentService.cancelSubscription(api, user_id, api_key, buy_plan_id, device_id);
+        Call<BaseData> call = paymentService.cancelSubscription(id, token, subProfileId, deviceType, subscriptionId);
 
         paymentCall = call;
 
