@@ -12,9 +12,9 @@ public interface PlayerContact {
 
     interface Presenter extends BasePresenter {
         /**
-         * duration and playPos are adjacent strings, so swapping them still compiles.
+         * deviceType and videoId are adjacent strings, so swapping them still compiles.
          */
-        void saveWatchingDuration(String id, String proId, String ppvId, String duration,
-                                  String playPos, String lang);
+        void saveWatchingDuration(String id, String token, String subProfileId, String deviceType,
+                                  String videoId, String duration);
     }
 }

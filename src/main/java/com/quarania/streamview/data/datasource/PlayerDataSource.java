@@ -10,7 +10,7 @@ public interface PlayerDataSource extends BaseDataSource {
     }
 
     /**
-     * Leads with vodId and time, not userId. time is a String.
+     * Leads with id and token, like the other requests. duration is a String.
      */
-    void saveWatchingDuration(String vodId, String time, String userId, String token, String languageId, String type, SaveCallback callback);
+    void saveWatchingDuration(String id, String token, String subProfileId, String deviceType, String videoId, String duration, SaveCallback callback);
 }

@@ -34,9 +34,9 @@ public class PlayerPresenter implements PlayerContact.Presenter {
      * saved even when the player page is no longer active; only the view callbacks are skipped.
      */
     @Override
-    public void saveWatchingDuration(String contentId, String duration, String contentType, String userID, String sessionKey, String profileID) {
+    public void saveWatchingDuration(String id, String token, String subProfileId, String deviceType, String videoId, String duration) {
         L.e(LOG_TAG + " saveWatchingDuration");
-        mRemoteDataSource.saveWatchingDuration(contentId, duration, contentType, userID, sessionKey, profileID, new PlayerDataSource.SaveCallback() {
+        mRemoteDataSource.saveWatchingDuration(id, token, subProfileId, deviceType, videoId, duration, new PlayerDataSource.SaveCallback() {
             @Override
             public void onContentLoaded(BaseData data) {
                 // data must be non-null here, because toString is called before the isActive

@@ -46,9 +46,9 @@ public class PlayerRemoteDataSource implements PlayerDataSource {
      * The duration is passed as a string and sent as given. It is not parsed or checked here.
      */
     @Override
-    public void saveWatchingDuration(String api, String accessKey, String secretKey, String clientId, String videoId, String duration, final SaveCallback callback) {
+    public void saveWatchingDuration(String id, String token, String subProfileId, String deviceType, String videoId, String duration, final SaveCallback callback) {
 
-        Call<BaseData> call = playerService.saveWatchingDuration(api, accessKey, secretKey, clientId, videoId, duration);
+        Call<BaseData> call = playerService.saveWatchingDuration(id, token, subProfileId, deviceType, videoId, duration);
 
         retrofitCall = call;
 

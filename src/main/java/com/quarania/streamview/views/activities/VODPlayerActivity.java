@@ -45,7 +45,7 @@ public class VODPlayerActivity extends VOSamPlayerActivity implements PlayerCont
     }
 
     @Override
-    public void saveHistory(String moduleName, String contentId, String userId, String totalWatchTime, String checkTime, String tokenValue) {
+    public void saveHistory(String id, String token, String subProfileId, String deviceType, String videoId, String duration) {
         // The presenter is created lazily on the first save. The constructor receives this view,
         // and setPresenter stores the result for later calls.
         if (mPresenter == null) {
@@ -54,7 +54,7 @@ public class VODPlayerActivity extends VOSamPlayerActivity implements PlayerCont
         }
         if (mPresenter != null) {
             // All values are passed through unchanged as strings.
-            mPresenter.saveWatchingDuration(moduleName, contentId, userId, totalWatchTime, checkTime, tokenValue);
+            mPresenter.saveWatchingDuration(id, token, subProfileId, deviceType, videoId, duration);
         }
     }
 }
