@@ -16,12 +16,12 @@ public interface ProfileContact {
 
     interface Presenter extends BasePresenter {
         /**
-         * Every text value, including token and lang, must be wrapped as a RequestBody. body is
+         * Every text value, including token and email, must be wrapped as a RequestBody. body is
          * the only file part.
          */
-        void updateProfile(MultipartBody.Part body, RequestBody name,
-                           RequestBody email, RequestBody mobile, RequestBody id,
-                           RequestBody token, RequestBody lang,
-                           RequestBody platform);
+        void updateProfile(MultipartBody.Part body, RequestBody id,
+                           RequestBody token, RequestBody deviceToken, RequestBody deviceType,
+                           RequestBody name, RequestBody email,
+                           RequestBody mobile);
     }
 }

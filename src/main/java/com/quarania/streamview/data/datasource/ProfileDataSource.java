@@ -17,12 +17,12 @@ public interface ProfileDataSource extends BaseDataSource {
      * Success returns a LoginResponse.
      */
     void updateProfile(MultipartBody.Part image,
-                    RequestBody languageId,
-                    RequestBody userId,
-                    RequestBody name,
-                    RequestBody age,
+                    RequestBody id,
                     RequestBody token,
-                    RequestBody gender,
-                    RequestBody shortCode,
+                    RequestBody deviceToken,
+                    RequestBody deviceType,
+                    RequestBody name,
+                    RequestBody email,
+                    RequestBody mobile,
                     UpdateProfileCallback callback);
 }

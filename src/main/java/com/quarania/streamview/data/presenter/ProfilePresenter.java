@@ -37,14 +37,14 @@ public class ProfilePresenter implements ProfileContact.Presenter {
      */
     @Override
     public void updateProfile(MultipartBody.Part file
-            , RequestBody pid, RequestBody name, RequestBody mobile
-            , RequestBody countryCode, RequestBody userID, RequestBody sessionKey, RequestBody oldPassword) {
+            , RequestBody id, RequestBody token, RequestBody deviceToken
+            , RequestBody deviceType, RequestBody name, RequestBody email, RequestBody mobile) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!updateProfile, page not active");
             return;
         }
         // The response reaches the view only if the view is still active when the upload finishes.
-        mRemoteDataSource.updateProfile(file, pid, name, mobile, countryCode, userID, sessionKey, oldPassword, new ProfileDataSource.UpdateProfileCallback() {
+        mRemoteDataSource.updateProfile(file, id, token, deviceToken, deviceType, name, email, mobile, new ProfileDataSource.UpdateProfileCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
                 if(mView.isActive()) {

@@ -51,10 +51,10 @@ public class ProfileRemoteDataSource implements ProfileDataSource {
      * receives on 200.
      */
     @Override
-    public void updateProfile(MultipartBody.Part image, RequestBody firstName, RequestBody lastName, RequestBody email, RequestBody dateOfBirth,
-                              RequestBody gender, RequestBody clientId, RequestBody userId, final UpdateProfileCallback callback) {
+    public void updateProfile(MultipartBody.Part image, RequestBody id, RequestBody token, RequestBody deviceToken, RequestBody deviceType,
+                              RequestBody name, RequestBody email, RequestBody mobile, final UpdateProfileCallback callback) {
 
-        Call<LoginResponse> call = profileService.updateProfile(image, firstName, lastName, email, dateOfBirth, gender, clientId, userId);
+        Call<LoginResponse> call = profileService.updateProfile(image, id, token, deviceToken, deviceType, name, email, mobile);
 
         retrofitCall = call;
 
