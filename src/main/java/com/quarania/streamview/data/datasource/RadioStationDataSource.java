@@ -11,7 +11,8 @@ public interface RadioStationDataSource extends BaseDataSource {
     }
 
     /**
-     * Only userId and languageId are sent. Unlike most requests here, no token is passed.
+     * Only userId and token are sent. Unlike most requests here, no subProfileId or deviceType is
+     * passed.
      */
-    void getRadioStations(String userId, String languageId, LoadRadioStationsCallback callback);
+    void getRadioStations(String userId, String token, LoadRadioStationsCallback callback);
 }

@@ -8,7 +8,7 @@ import com.quarania.streamview.data.remote.RadioStationsRemoteDataSource;
 import com.quarania.streamview.utils.L;
 
 /**
- * Presenter for the radio station list for a given country code.
+ * Presenter for the radio station list for a given user id and token.
  */
 public class RadioStationsPresenter implements RadioStationContact.Presenter {
 
@@ -29,7 +29,7 @@ public class RadioStationsPresenter implements RadioStationContact.Presenter {
     }
 
     @Override
-    public void loadRadioStations(String pid, String countryCode) {
+    public void loadRadioStations(String id, String token) {
 
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!loadRadioStations, page not active");
@@ -42,7 +42,7 @@ public class RadioStationsPresenter implements RadioStationContact.Presenter {
 
         // If the view becomes inactive while loading, neither the indicator reset nor the result
         // reaches it.
-        mRemoteDataSource.getRadioStations(pid, countryCode, new RadioStationDataSource.LoadRadioStationsCallback() {
+        mRemoteDataSource.getRadioStations(id, token, new RadioStationDataSource.LoadRadioStationsCallback() {
 
             @Override
             public void onLoadContent(CommonResponse<RadioStationItem> data) {

@@ -45,11 +45,11 @@ public class RadioStationsRemoteDataSource implements RadioStationDataSource {
     }
 
     /**
-     * Fetches stations by fileName and appKey. The list arrives wrapped in CommonResponse.
+     * Fetches stations by id and token. The list arrives wrapped in CommonResponse.
      */
     @Override
-    public void getRadioStations(String fileName, String appKey, final LoadRadioStationsCallback callback) {
-        Call<CommonResponse<RadioStationItem>> call = contentService.getRadioStations(fileName, appKey);
+    public void getRadioStations(String id, String token, final LoadRadioStationsCallback callback) {
+        Call<CommonResponse<RadioStationItem>> call = contentService.getRadioStations(id, token);
 
         // The call is stored before enqueue. Calling this method again replaces the handle, so
         // only the newest request can be cancelled.
