@@ -10,8 +10,8 @@ import com.quarania.streamview.data.base.BaseView;
  */
 public interface RegisterDeviceContact {
     interface Presenter extends BasePresenter {
-        void registerDevice(String userId, String token, String name, String type, String drmDeviceId);
-        void registerDRMDevice(String userId, String token, String name, String type);
+        void registerDevice(String userId, String token, String subProfileId, String type, String deviceToken);
+        void registerDRMDevice(String userId, String token, String deviceType, String deviceId);
     }
 
     interface View extends BaseView<Presenter> {

@@ -7,15 +7,15 @@ import com.quarania.streamview.data.base.BaseDataSource;
  * payload.
  */
 public interface RegisterDeviceDataSource extends BaseDataSource {
-    void registerDevice(String deviceId, String newDeviceId, String deviceType,
-                        String newDeviceType, String deviceName, RegisterDeviceCallback callback);
+    void registerDevice(String id, String token, String subProfileId,
+                        String deviceType, String deviceToken, RegisterDeviceCallback callback);
 
     /**
      * DRM registration reports through RegisterDataSource's callback type, not the one declared in
      * this interface.
      */
     void registerDRMDevice(String userId, String token, String deviceType,
-                           String appVersion, RegisterDataSource.RegisterDRMDeviceCallback callback);
+                           String deviceId, RegisterDataSource.RegisterDRMDeviceCallback callback);
 
     interface RegisterDeviceCallback {
         void onSuccess();

@@ -32,14 +32,14 @@ public class RegisterDevicePresenter implements RegisterDeviceContact.Presenter 
      * No loading indicator is toggled for either registration.
      */
     @Override
-    public void registerDevice(String pid, String deviceID, String deviceType, String name, String model) {
+    public void registerDevice(String id, String token, String subProfileId, String deviceType, String deviceToken) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!registerDevice, page not active");
             return;
         }
 
         // The callback carries no data, so the view learns only success or failure.
-        mRemoteDataSource.registerDevice(pid, deviceID, deviceType, name, model,
+        mRemoteDataSource.registerDevice(id, token, subProfileId, deviceType, deviceToken,
                 new RegisterDeviceDataSource.RegisterDeviceCallback() {
             @Override
             public void onSuccess() {
@@ -58,7 +58,7 @@ public class RegisterDevicePresenter implements RegisterDeviceContact.Presenter 
     }
 
     @Override
-    public void registerDRMDevice(String pid, String userID, String deviceId, String sessionKey) {
+    public void registerDRMDevice(String id, String token, String deviceType, String deviceId) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!registerDRMDevice, page not active");
             return;
@@ -66,7 +66,7 @@ public class RegisterDevicePresenter implements RegisterDeviceContact.Presenter 
 
         // This callback type comes from RegisterDataSource, not RegisterDeviceDataSource, even
         // though the same remote source runs the request.
-        mRemoteDataSource.registerDRMDevice(pid, userID, deviceId, sessionKey, new RegisterDataSource.RegisterDRMDeviceCallback() {
+        mRemoteDataSource.registerDRMDevice(id, token, deviceType, deviceId, new RegisterDataSource.RegisterDRMDeviceCallback() {
             @Override
             public void onSuccess(BaseData data) {
                 if(mView.isActive()) {

@@ -44,8 +44,8 @@ public class RegisterDeviceRemoteDataSource implements RegisterDeviceDataSource 
     }
 
     @Override
-    public void registerDevice(String WalesiUserToken, String gcmToken, String deviceId, String language, String country, final RegisterDeviceCallback callback) {
-        Call<Void> call = registerDeviceService.registerDevice(WalesiUserToken, gcmToken, deviceId, language, country);
+    public void registerDevice(String id, String token, String subProfileId, String deviceType, String deviceToken, final RegisterDeviceCallback callback) {
+        Call<Void> call = registerDeviceService.registerDevice(id, token, subProfileId, deviceType, deviceToken);
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
@@ -68,8 +68,8 @@ public class RegisterDeviceRemoteDataSource implements RegisterDeviceDataSource 
     }
 
     @Override
-    public void registerDRMDevice(String DRMRegisterAPI, String providerCode, String handShakeData, String preAuthData, final RegisterDataSource.RegisterDRMDeviceCallback callback) {
-        Call<BaseData> call = registerDeviceService.registerDRMDevice(DRMRegisterAPI,providerCode, handShakeData, preAuthData);
+    public void registerDRMDevice(String id, String token, String deviceType, String deviceId, final RegisterDataSource.RegisterDRMDeviceCallback callback) {
+        Call<BaseData> call = registerDeviceService.registerDRMDevice(id,token, deviceType, deviceId);
         call.enqueue(new Callback<BaseData>() {
             @Override
             public void onResponse(Call<BaseData> call, Response<BaseData> response) {
