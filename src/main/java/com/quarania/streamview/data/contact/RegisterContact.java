@@ -35,36 +35,36 @@ public interface RegisterContact {
 
     interface Presenter extends BasePresenter {
         /**
-         * body is the file part and the other eleven are text parts. referral_code is last.
+         * body is the file part and the other eleven are text parts. uid is last.
          */
         void registerWithEmail(MultipartBody.Part body,
-                               RequestBody name,
-                               RequestBody email, RequestBody mobile,
-                               RequestBody password, RequestBody deviceId,
+                               RequestBody deviceToken,
                                RequestBody deviceType, RequestBody loginBy,
-                               RequestBody language, RequestBody latitude,
-                               RequestBody longitude, RequestBody referral_code
+                               RequestBody name, RequestBody username,
+                               RequestBody email, RequestBody mobile,
+                               RequestBody password, RequestBody serviceProvider,
+                               RequestBody selectProv, RequestBody uid
         );
 
         /**
          * Same twelve-string signature as LoginContact.registerWithSocial. Change both together.
          */
-        void registerWithSocial(String social_unique_id, String name, String email, String mobile,
-                                String logintype, String device_type, String device_id, String login_by,
-                                String picture, String language, String latitude, String longitude);
+        void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy,
+                                String name, String username, String email, String mobile,
+                                String socialUniqueId, String serviceProvider, String selectProv, String uid);
 
         void loadServiceProviders(String deviceType);
 
         /**
          * Argument names differ from LoginContact.registerDRMDevice, so match values by position.
          */
-        void registerDRMDevice(String dev_id, String ids, String list, String deviceInfo);
+        void registerDRMDevice(String id, String token, String deviceType, String deviceId);
 
         /**
          * Five positional strings whose names differ from LoginContact.registerDevice. Keep the
          * declared order.
          */
-        void registerDevice(String licence, String deviceKey, String deviceName, String deviceVendor,
-                            String model);
+        void registerDevice(String id, String token, String subProfileId, String deviceType,
+                            String deviceToken);
     }
 }

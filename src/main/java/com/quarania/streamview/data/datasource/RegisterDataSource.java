@@ -14,7 +14,7 @@ public interface RegisterDataSource extends BaseDataSource {
         void onDataNotAvailable();
     }
 
-    void getServiceProviders(String languageId, LoadServiceProviderCallback callback);
+    void getServiceProviders(String deviceType, LoadServiceProviderCallback callback);
 
     interface RegisterCallback {
         void onSuccess(LoginResponse response);
@@ -22,38 +22,38 @@ public interface RegisterDataSource extends BaseDataSource {
     }
 
     /**
-     * Email sign-up is multipart with one RequestBody per field and passes deviceId. Social
-     * sign-up sends plain Strings with drmDeviceId instead.
+     * Email sign-up is multipart with one RequestBody per field and passes password. Social
+     * sign-up sends plain Strings with picture and socialUniqueId instead.
      */
     void registerWithEmail(MultipartBody.Part image,
-                    RequestBody languageId,
-                    RequestBody userName,
-                    RequestBody firstName,
-                    RequestBody lastName,
-                    RequestBody phone,
-                    RequestBody password,
-                    RequestBody dateOfBirth,
-                    RequestBody gender,
-                    RequestBody shortCode,
-                    RequestBody deviceId,
+                    RequestBody deviceToken,
                     RequestBody deviceType,
+                    RequestBody loginBy,
+                    RequestBody name,
+                    RequestBody username,
+                    RequestBody email,
+                    RequestBody mobile,
+                    RequestBody password,
+                    RequestBody serviceProvider,
+                    RequestBody selectProv,
+                    RequestBody uid,
                     RegisterCallback callback);
 
     /**
      * Same parameter list as LoginDataSource.registerWithSocial. Only the callback type differs.
      */
-    void registerWithSocial(String userName,
-                            String firstName,
-                            String lastName,
-                            String phone,
-                            String socialId,
-                            String socialType,
-                            String drmDeviceId,
+    void registerWithSocial(String picture,
+                            String deviceToken,
                             String deviceType,
-                            String imageName,
-                            String dateOfBirth,
-                            String languageId,
-                            String gender,
+                            String loginBy,
+                            String name,
+                            String username,
+                            String email,
+                            String mobile,
+                            String socialUniqueId,
+                            String serviceProvider,
+                            String selectProv,
+                            String uid,
                             RegisterCallback callback);
 
     /**
@@ -64,7 +64,7 @@ public interface RegisterDataSource extends BaseDataSource {
         void onSuccess();
         void onFailed();
     }
-    void registerDevice(String userId, String token, String name, String type, String drmDeviceId, RegisterDeviceCallback callback);
+    void registerDevice(String userId, String token, String subProfileId, String type, String deviceToken, RegisterDeviceCallback callback);
 
     /**
      * LoginDataSource.registerDRMDevice also uses this type, so changing it affects both
@@ -75,8 +75,8 @@ public interface RegisterDataSource extends BaseDataSource {
         void onFailed();
     }
     /**
-     * Argument order is deviceId, name, type, token, with no userId. All are Strings, so a
+     * Argument order is id, token, type, deviceId, with no subProfileId. All are Strings, so a
      * misordered call still compiles.
      */
-    void registerDRMDevice(String deviceId, String name, String type, String token, RegisterDRMDeviceCallback callback);
+    void registerDRMDevice(String id, String token, String type, String deviceId, RegisterDRMDeviceCallback callback);
 }

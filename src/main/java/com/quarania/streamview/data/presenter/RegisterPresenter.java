@@ -76,13 +76,13 @@ public class RegisterPresenter implements RegisterContact.Presenter {
     }
 
     @Override
-    public void registerDevice(String apiKey, String deviceId, String deviceName, String deviceType, String deviceModel) {
+    public void registerDevice(String id, String token, String subProfileId, String deviceType, String deviceToken) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!registerDevice, page not active");
             return;
         }
         mView.showLoadingView(true);
-        mRemoteDataSource.registerDevice(apiKey, deviceId, deviceName, deviceType, deviceModel,
+        mRemoteDataSource.registerDevice(id, token, subProfileId, deviceType, deviceToken,
                 new RegisterDataSource.RegisterDeviceCallback() {
                     @Override
                     public void onSuccess() {
@@ -107,14 +107,14 @@ public class RegisterPresenter implements RegisterContact.Presenter {
     }
 
     @Override
-    public void registerDRMDevice(String apiKey, String userId, String deviceId,
-                                  String userToken) {
+    public void registerDRMDevice(String id, String token, String deviceType,
+                                  String deviceId) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!registerDRMDevice, page not active");
             return;
         }
         mView.showLoadingView(true);
-        mRemoteDataSource.registerDRMDevice(apiKey, userId, deviceId, userToken,
+        mRemoteDataSource.registerDRMDevice(id, token, deviceType, deviceId,
                 new RegisterDataSource.RegisterDRMDeviceCallback() {
                     @Override
                     public void onSuccess(BaseData data) {
@@ -138,10 +138,10 @@ public class RegisterPresenter implements RegisterContact.Presenter {
     }
 
     @Override
-    public void registerWithEmail(MultipartBody.Part avatar, RequestBody apiKey, RequestBody domainName,
-                                  RequestBody type, RequestBody firstName, RequestBody lastName,
-                                  RequestBody email, RequestBody password, RequestBody phone,
-                                  RequestBody country, RequestBody city, RequestBody state) {
+    public void registerWithEmail(MultipartBody.Part avatar, RequestBody deviceToken, RequestBody deviceType,
+                                  RequestBody loginBy, RequestBody name, RequestBody username,
+                                  RequestBody email, RequestBody mobile, RequestBody password,
+                                  RequestBody serviceProvider, RequestBody selectProv, RequestBody uid) {
 
         // The avatar is a multipart part and every other field is a RequestBody. They are
         // forwarded in the order the data source expects.
@@ -150,8 +150,8 @@ public class RegisterPresenter implements RegisterContact.Presenter {
             return;
         }
         mView.showLoadingView(true);
-        mRemoteDataSource.registerWithEmail(avatar, apiKey, domainName, type,
-                firstName, lastName, email, password, phone, country, city, state,
+        mRemoteDataSource.registerWithEmail(avatar, deviceToken, deviceType, loginBy,
+                name, username, email, mobile, password, serviceProvider, selectProv, uid,
                 new RegisterDataSource.RegisterCallback() {
                     // Email and social registration share RegisterCallback. The view gets the same
                     // registerSuccess/registerFailed calls for both, so it cannot tell from the
@@ -179,20 +179,20 @@ public class RegisterPresenter implements RegisterContact.Presenter {
     }
 
     /**
-     * Plain String fields, with the avatar as a String, are passed straight to the data source. No
+     * Plain String fields, with the picture as a String, are passed straight to the data source. No
      * multipart encoding happens here.
      */
     @Override
-    public void registerWithSocial(String apiKey, String domainName, String type, String firstName,
-                                   String lastName, String email, String socialId, String avatar,
-                                   String phone, String country, String city, String state) {
+    public void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy,
+                                   String name, String username, String email, String mobile,
+                                   String socialUniqueId, String serviceProvider, String selectProv, String uid) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!registerWithSocial, page not active");
             return;
         }
         mView.showLoadingView(true);
-        mRemoteDataSource.registerWithSocial(apiKey, domainName, type, firstName, lastName, email,
-                socialId, avatar, phone, country, city, state, new RegisterDataSource.RegisterCallback() {
+        mRemoteDataSource.registerWithSocial(picture, deviceToken, deviceType, loginBy, name, username,
+                email, mobile, socialUniqueId, serviceProvider, selectProv, uid, new RegisterDataSource.RegisterCallback() {
                     @Override
                     public void onSuccess(LoginResponse response) {
                         if(!mView.isActive()) {

@@ -49,8 +49,8 @@ public class RegisterRemoteDataSource implements RegisterDataSource {
     }
 
     @Override
-    public void getServiceProviders(String token, final LoadServiceProviderCallback callback) {
-        Call<ServiceProviderCluster> call = registerService.getServiceProviders(token);
+    public void getServiceProviders(String deviceType, final LoadServiceProviderCallback callback) {
+        Call<ServiceProviderCluster> call = registerService.getServiceProviders(deviceType);
         call.enqueue(new Callback<ServiceProviderCluster>() {
             @Override
             public void onResponse(Call<ServiceProviderCluster> call, Response<ServiceProviderCluster> response) {
@@ -72,8 +72,8 @@ public class RegisterRemoteDataSource implements RegisterDataSource {
     }
 
     @Override
-    public void registerDevice(String WalesiUserToken, String gcmToken, String deviceId, String language, String country, final RegisterDeviceCallback callback) {
-        Call<Void> call = registerService.registerDevice(WalesiUserToken, gcmToken, deviceId, language, country);
+    public void registerDevice(String id, String token, String subProfileId, String deviceType, String deviceToken, final RegisterDeviceCallback callback) {
+        Call<Void> call = registerService.registerDevice(id, token, subProfileId, deviceType, deviceToken);
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
@@ -93,9 +93,9 @@ public class RegisterRemoteDataSource implements RegisterDataSource {
     }
 
     @Override
-    public void registerDRMDevice(String DRMRegisterAPI, String providerCode, String userToken,
+    public void registerDRMDevice(String id, String token, String deviceType,
                                   String deviceId, final RegisterDRMDeviceCallback callback) {
-        Call<BaseData> call = registerService.registerDRMDevice(DRMRegisterAPI, providerCode, userToken, deviceId);
+        Call<BaseData> call = registerService.registerDRMDevice(id, token, deviceType, deviceId);
         call.enqueue(new Callback<BaseData>() {
             @Override
             public void onResponse(Call<BaseData> call, Response<BaseData> response) {
@@ -115,14 +115,14 @@ public class RegisterRemoteDataSource implements RegisterDataSource {
     }
 
     @Override
-    public void registerWithEmail(MultipartBody.Part profileImage, RequestBody email, RequestBody password, RequestBody firstName,
-                                  RequestBody lastName, RequestBody phone, RequestBody birthday,
-                                  RequestBody gender, RequestBody countryIso, RequestBody address, RequestBody city,
-                                  RequestBody zipcode, final RegisterCallback callback) {
+    public void registerWithEmail(MultipartBody.Part profileImage, RequestBody deviceToken, RequestBody deviceType, RequestBody loginBy,
+                                  RequestBody name, RequestBody username, RequestBody email,
+                                  RequestBody mobile, RequestBody password, RequestBody serviceProvider, RequestBody selectProv,
+                                  RequestBody uid, final RegisterCallback callback) {
         // Sends the profile image as a multipart part and each other field as its own RequestBody
         // part.
-        Call<LoginResponse> call = registerService.registerWithEmail(profileImage, email, password, firstName, lastName,
-                phone, birthday, gender, countryIso, address, city, zipcode);
+        Call<LoginResponse> call = registerService.registerWithEmail(profileImage, deviceToken, deviceType, loginBy, name,
+                username, email, mobile, password, serviceProvider, selectProv, uid);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -142,11 +142,11 @@ public class RegisterRemoteDataSource implements RegisterDataSource {
     }
 
     @Override
-    public void registerWithSocial(String socialType, String socialToken, String email, String password, String firstName,
-                                   String lastName, String phone, String birthday, String gender,
-                                   String countryIso, String address, String city, final RegisterCallback callback) {
-        Call<LoginResponse> call = registerService.registerWithSocial(socialType, socialToken, email, password, firstName,
-                lastName, phone, birthday, gender, countryIso, address, city);
+    public void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy, String name,
+                                   String username, String email, String mobile, String socialUniqueId,
+                                   String serviceProvider, String selectProv, String uid, final RegisterCallback callback) {
+        Call<LoginResponse> call = registerService.registerWithSocial(picture, deviceToken, deviceType, loginBy, name,
+                username, email, mobile, socialUniqueId, serviceProvider, selectProv, uid);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {

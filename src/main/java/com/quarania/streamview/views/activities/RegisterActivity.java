@@ -448,7 +448,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
               multipart = MultipartBody.Part.createFormData("picture", file.getName(), requestFile);
             }
             RequestBody device_token = parseToRequestBody(deviceToken);
-            RequestBody tokenType = parseToRequestBody("android");
+            RequestBody deviceType = parseToRequestBody("android");
             RequestBody login_by = parseToRequestBody("manual");
             RequestBody name = parseToRequestBody(full_name);
             RequestBody nickName = parseToRequestBody(username);
@@ -456,10 +456,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             RequestBody mobile = parseToRequestBody(phone);
             RequestBody pwd = parseToRequestBody(password);
             RequestBody spCode = parseToRequestBody(String.valueOf(mSelectProviderId));
-            RequestBody enable_push_status = parseToRequestBody(deviceToken);
+            RequestBody uid = parseToRequestBody(deviceToken);
             if (mPresenter != null) {
-              mPresenter.registerWithEmail(multipart, device_token, tokenType, login_by, name, nickName,
-                      emailAddress, mobile, pwd, spCode, spCode, enable_push_status);
+              mPresenter.registerWithEmail(multipart, device_token, deviceType, login_by, name, nickName,
+                      emailAddress, mobile, pwd, spCode, spCode, uid);
             }
 
           } else {
