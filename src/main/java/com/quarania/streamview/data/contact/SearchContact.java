@@ -11,7 +11,7 @@ import com.quarania.streamview.data.bean.VideoItem;
  */
 public interface SearchContact {
     interface Presenter extends BasePresenter {
-        void search(String userId, String token, String languageId, String query, String contentType);
+        void search(String userId, String token, String subProfileId, String deviceType, String key);
     }
 
     interface View extends BaseView<Presenter> {

@@ -5,11 +5,11 @@ import com.quarania.streamview.data.bean.CommonResponse;
 import com.quarania.streamview.data.bean.VideoItem;
 
 /**
- * Search contract. The page is passed as a string, and results come back as a CommonResponse of
- * VideoItem.
+ * Search contract. The search text is passed as the key string, and results come back as a
+ * CommonResponse of VideoItem.
  */
 public interface SearchDataSource extends BaseDataSource {
-    void search(String uid, String token, String page, String key, String orderBy,
+    void search(String id, String token, String subProfileId, String deviceType, String key,
                 SearchCallback callback);
 
     interface SearchCallback {

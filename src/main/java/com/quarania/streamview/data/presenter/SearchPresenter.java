@@ -31,8 +31,8 @@ public class SearchPresenter implements SearchContact.Presenter {
     }
 
     @Override
-    public void search(String apiKey, String keyword, String userId, String deviceId,
-                       String languageCode) {
+    public void search(String id, String token, String subProfileId, String deviceType,
+                       String key) {
         // When the view is inactive the search is logged and skipped, and no loading indicator is
         // shown.
         if(!mView.isActive()) {
@@ -41,7 +41,7 @@ public class SearchPresenter implements SearchContact.Presenter {
         }
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.search(apiKey, keyword, userId, deviceId, languageCode, new SearchDataSource.SearchCallback() {
+        mRemoteDataSource.search(id, token, subProfileId, deviceType, key, new SearchDataSource.SearchCallback() {
             @Override
             public void onSuccess(CommonResponse<VideoItem> response) {
                 // A late result for an inactive view is dropped, and the indicator is left as it

@@ -39,9 +39,9 @@ public class SearchRemoteDataSource implements SearchDataSource{
     }
 
     @Override
-    public void search(String top, String sort, String query, String skip, String token, final SearchCallback callback) {
-        // Paging values (top, skip) and sort are passed through as strings, unchanged.
-        Call<CommonResponse<VideoItem>> call = searchVideoService.search(top, sort, query, skip, token);
+    public void search(String id, String token, String subProfileId, String deviceType, String key, final SearchCallback callback) {
+        // id, token, subProfileId, deviceType and key are passed through as strings, unchanged.
+        Call<CommonResponse<VideoItem>> call = searchVideoService.search(id, token, subProfileId, deviceType, key);
         call.enqueue(new Callback<CommonResponse<VideoItem>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoItem>> call, Response<CommonResponse<VideoItem>> response) {
