@@ -7,10 +7,10 @@ import com.quarania.streamview.data.bean.CommonResponse;
 public interface SettingsContact {
     interface Presenter extends BasePresenter {
         /**
-         * credits is an int and every argument after it is a String, so callers must keep this
+         * id is an int and every argument after it is a String, so callers must keep this
          * order.
          */
-        void addCredits(int credits, String userId, String token, String languageId);
+        void addCredits(int id, String token, String voucherCode, String password);
     }
 
     interface View extends BaseView<Presenter> {

@@ -5,11 +5,11 @@ import com.quarania.streamview.data.bean.CommonResponse;
 
 public interface SettingsDataSource extends BaseDataSource {
     /**
-     * type is an int while amount stays a string. The response reaches onSuccess without a type
-     * argument.
+     * id is an int while token, voucherCode and password stay strings. The response reaches
+     * onSuccess without an id argument.
      */
-    void addCredit(int type, String amount, String userId,
-                   String token, AddCreditCallback callback);
+    void addCredit(int id, String token, String voucherCode,
+                   String password, AddCreditCallback callback);
 
     interface AddCreditCallback {
         void onSuccess(CommonResponse response);

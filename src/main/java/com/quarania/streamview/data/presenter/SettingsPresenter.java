@@ -29,12 +29,12 @@ public class SettingsPresenter implements SettingsContact.Presenter {
     }
 
     /**
-     * The credit count and credentials are forwarded unchanged. The credit value is not checked
-     * here.
+     * The id, token, voucherCode and password are forwarded unchanged. The voucherCode is not
+     * checked here.
      */
     @Override
-    public void addCredits(int credit, String apiKey, String userId,
-                           String token) {
+    public void addCredits(int id, String token, String voucherCode,
+                           String password) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!addCredits, page not active");
             return;
@@ -42,7 +42,7 @@ public class SettingsPresenter implements SettingsContact.Presenter {
 
         // No loading indicator is shown or hidden for this request, so the view only hears the
         // outcome.
-        mRemoteDataSource.addCredit(credit, apiKey, userId, token, new SettingsDataSource.AddCreditCallback() {
+        mRemoteDataSource.addCredit(id, token, voucherCode, password, new SettingsDataSource.AddCreditCallback() {
             @Override
             public void onSuccess(CommonResponse response) {
                 // A callback that arrives after the view went inactive is dropped.

@@ -38,9 +38,9 @@ public class SettingsRemoteDataSource implements SettingsDataSource {
     }
 
     @Override
-    public void addCredit(int creditValue, String WalesiUserToken, String deviceId, String orderDetails, final AddCreditCallback callback) {
-        // creditValue is sent exactly as given. The shown code does no range or sign check.
-        Call<CommonResponse> call = settingService.addCredit(creditValue, WalesiUserToken, deviceId, orderDetails);
+    public void addCredit(int id, String token, String voucherCode, String password, final AddCreditCallback callback) {
+        // id is sent exactly as given. The shown code does no range or sign check.
+        Call<CommonResponse> call = settingService.addCredit(id, token, voucherCode, password);
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
