@@ -7,7 +7,7 @@ import com.quarania.streamview.data.bean.CommonResponse2;
 
 public interface SubCategoryContact {
     interface Presenter extends BasePresenter {
-        void loadSubCategoriesByCategoryId(String userId, String token, String languageId, String categoryId, String contentTypeId);
+        void loadSubCategoriesByCategoryId(String userId, String token, String subProfileId, String deviceType, String categoryId);
     }
 
     interface View extends BaseView<Presenter> {

@@ -9,8 +9,8 @@ import com.quarania.streamview.data.bean.CommonResponse2;
  * failure goes to onDataNotAvailable.
  */
 public interface SubCategoryDataSource extends BaseDataSource {
-    void getSubCategoriesByCategoryId(String mode, String page, String categoryId,
-                                      String uuId, String token, LoadSubCategoriesCallback callback);
+    void getSubCategoriesByCategoryId(String id, String token, String subProfileId,
+                                      String deviceType, String categoryId, LoadSubCategoriesCallback callback);
 
     interface LoadSubCategoriesCallback {
         void onLoadContent(CommonResponse2<CategoryItem> response);

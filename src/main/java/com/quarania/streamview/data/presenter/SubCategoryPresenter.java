@@ -36,8 +36,8 @@ public class SubCategoryPresenter implements SubCategoryContact.Presenter {
      * sub-categories come back.
      */
     @Override
-    public void loadSubCategoriesByCategoryId(String apiKey, String userId, String categoryId,
-                                              String deviceId, String languageCode) {
+    public void loadSubCategoriesByCategoryId(String id, String token, String subProfileId,
+                                              String deviceType, String categoryId) {
         // An inactive view causes a logged early return, so no request is made and no indicator is
         // shown.
         if(!mView.isActive()) {
@@ -45,7 +45,7 @@ public class SubCategoryPresenter implements SubCategoryContact.Presenter {
             return;
         }
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.getSubCategoriesByCategoryId(apiKey, userId, categoryId, deviceId, languageCode,
+        mRemoteDataSource.getSubCategoriesByCategoryId(id, token, subProfileId, deviceType, categoryId,
                 new SubCategoryDataSource.LoadSubCategoriesCallback() {
                     @Override
                     public void onLoadContent(CommonResponse2<CategoryItem> response) {

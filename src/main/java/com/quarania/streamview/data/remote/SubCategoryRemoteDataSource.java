@@ -39,9 +39,9 @@ public class SubCategoryRemoteDataSource implements SubCategoryDataSource {
     }
 
     @Override
-    public void getSubCategoriesByCategoryId(String top, String sort, String skip, String parentId, String token, final LoadSubCategoriesCallback callback) {
-        // Paging values (top, skip), sort and parentId go through as strings without any checks.
-        Call<CommonResponse2<CategoryItem>> call = contentService.getSubCategoriesByCategoryId(top, sort, skip, parentId, token);
+    public void getSubCategoriesByCategoryId(String id, String token, String subProfileId, String deviceType, String categoryId, final LoadSubCategoriesCallback callback) {
+        // id, token, subProfileId, deviceType and categoryId go through as strings without any checks.
+        Call<CommonResponse2<CategoryItem>> call = contentService.getSubCategoriesByCategoryId(id, token, subProfileId, deviceType, categoryId);
         call.enqueue(new Callback<CommonResponse2<CategoryItem>>() {
             @Override
             public void onResponse(Call<CommonResponse2<CategoryItem>> call, Response<CommonResponse2<CategoryItem>> response) {
