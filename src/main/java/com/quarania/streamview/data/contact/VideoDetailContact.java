@@ -10,24 +10,24 @@ import com.quarania.streamview.data.bean.VideoItem;
 
 public interface VideoDetailContact {
     interface Presenter extends BasePresenter {
-        void loadVideoDetail(String userId, String token, String languageId, String videoId, String contentTypeId, String contentType);
+        void loadVideoDetail(String headerActionName, String id, String token, String subProfileId, String deviceType, String videoId);
         /**
-         * pageNo is an int. The identifiers before it are all Strings passed by position.
+         * skip is an int. The identifiers before it are all Strings passed by position.
          */
-        void loadGenreVideos(String userId, String token, String languageId, String videoId, String contentTypeId, String groupId, String reference, String contentType, int pageNo);
-        void addToWishList(String userId, String token, String languageId, String vodId, String contentType, String wishListStatus);
+        void loadGenreVideos(String headerActionName, String id, String token, String subProfileId, String deviceType, String videoId, String subCategoryId, String genreId, int skip);
+        void addToWishList(String headerActionName, String id, String token, String subProfileId, String deviceType, String videoId);
         /**
-         * Like and dislike put the status before contentType, while addToWishList puts contentType
-         * first. All are Strings, so a swap still compiles.
+         * Like and dislike take the same values in the same order as addToWishList, with videoId
+         * last. All are Strings, so a swap still compiles.
          */
-        void likeVideo(String userId, String token, String languageId, String vodId, String likeStatus, String contentType);
-        void dislikeVideo(String userId, String token, String languageId, String vodId, String dislikeStatus, String contentType);
-        void addHistory(String userId, String token, String languageId, String vodId);
+        void likeVideo(String headerActionName, String id, String token, String subProfileId, String deviceType, String videoId);
+        void dislikeVideo(String headerActionName, String id, String token, String subProfileId, String deviceType, String videoId);
+        void addHistory(String userId, String token, String subProfileId, String videoId);
         /**
-         * This call leads with vodId and seconds instead of userId and token, unlike every other
-         * method here. seconds is passed as a String.
+         * This call leads with id and token and ends with url, the only method here that takes
+         * one. url is passed as a String.
          */
-        void saveVideoHistory(String vodId, String seconds, String userId, String token, String languageId);
+        void saveVideoHistory(String id, String token, String subProfileId, String videoId, String url);
     }
 
     /**

@@ -11,39 +11,39 @@ import com.quarania.streamview.data.bean.VideoItem;
  * Video detail actions. Every call takes a token and reports through its own callback.
  */
 public interface VideoDetailDataSource extends BaseDataSource {
-    void loadVideoDetail(String userId, String token, String videoId,
-                         String vodItem, String otherVideoId, String type,
+    void loadVideoDetail(String headerActionName, String id, String token,
+                         String subProfileId, String deviceType, String videoId,
                          LoadVideoDetailCallback callback);
 
     /**
-     * deviceType is the only int parameter here; the paging values stay strings.
+     * skip is the only int parameter here; the other values stay strings.
      */
-    void loadGenreVideos(String id, String page, String perPage, String userId,
-                         String uuId, String token, String packageId,
-                         String subCategoryId, int deviceType, LoadGenreVideosCallback callback);
+    void loadGenreVideos(String headerActionName, String id, String token, String subProfileId,
+                         String deviceType, String videoId, String subCategoryId,
+                         String genreId, int skip, LoadGenreVideosCallback callback);
 
     /**
-     * addHistory and saveVideoHistory both succeed with no payload. The playback position pos is
+     * addHistory and saveVideoHistory both succeed with no payload. The url of saveVideoHistory is
      * passed as a string.
      */
-    void addHistory(String videoId, String userId, String uuId,
-                    String token, AddHistoryCallback callback);
+    void addHistory(String id, String token, String subProfileId,
+                    String videoId, AddHistoryCallback callback);
 
-    void addToWishList(String id, String videoId, String userId, String uuId,
-                       String token, String action,
+    void addToWishList(String headerActionName, String id, String token, String subProfileId,
+                       String deviceType, String videoId,
                        AddWishListCallback callback);
 
-    void saveVideoHistory(String pos, String videoId, String userId,
-                          String uuId, String token, SaveVideoHistoryCallback callback);
+    void saveVideoHistory(String id, String token, String subProfileId,
+                          String videoId, String url, SaveVideoHistoryCallback callback);
 
-    void likeVideo(String videoId, String action, String commentId,
-                   String userId, String uuId, String token, LikeVideoCallback callback);
+    void likeVideo(String headerActionName, String id, String token,
+                   String subProfileId, String deviceType, String videoId, LikeVideoCallback callback);
 
     /**
      * Dislike reuses LikeVideoCallback, so both calls report a BaseData on success.
      */
-    void dislikeVideo(String videoId, String action, String commentId,
-                      String userId, String uuId, String token, LikeVideoCallback callback);
+    void dislikeVideo(String headerActionName, String id, String token,
+                      String subProfileId, String deviceType, String videoId, LikeVideoCallback callback);
 
     interface LoadVideoDetailCallback {
         void onSuccess(VideoDetail response);

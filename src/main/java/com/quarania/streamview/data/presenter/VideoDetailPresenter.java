@@ -38,8 +38,8 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
      * the indicator and reports.
      */
     @Override
-    public void loadVideoDetail(String apiKey, String userId, String videoId,
-                                String deviceId, String languageCode, String videoLibId) {
+    public void loadVideoDetail(String headerActionName, String userId, String token,
+                                String subProfileId, String deviceType, String videoId) {
         // An inactive view gets a log line and no request.
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!loadVideoDetail, page not active");
@@ -48,7 +48,7 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
 
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.loadVideoDetail(apiKey, userId, videoId, deviceId, languageCode, videoLibId,
+        mRemoteDataSource.loadVideoDetail(headerActionName, userId, token, subProfileId, deviceType, videoId,
                 new VideoDetailDataSource.LoadVideoDetailCallback() {
                     @Override
                     public void onSuccess(VideoDetail videoDetail) {
@@ -77,14 +77,14 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
     }
 
     /**
-     * Sort order, season and page number are forwarded as given. No paging state is kept here, so
+     * subCategoryId, genreId and skip are forwarded as given. No paging state is kept here, so
      * the caller tracks which page to ask for next.
      */
     @Override
-    public void loadGenreVideos(String apiKey, String userId, String genreId,
-                                String deviceId, String languageCode,
-                                String videoLibId, String sortOrder,
-                                String selectSeason, int pageNumber) {
+    public void loadGenreVideos(String headerActionName, String userId, String token,
+                                String subProfileId, String deviceType,
+                                String videoId, String subCategoryId,
+                                String genreId, int skip) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!loadGenreVideos, page not active");
             return;
@@ -92,8 +92,8 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
 
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.loadGenreVideos(apiKey, userId, genreId, deviceId, languageCode,
-                videoLibId, sortOrder, selectSeason, pageNumber,
+        mRemoteDataSource.loadGenreVideos(headerActionName, userId, token, subProfileId, deviceType,
+                videoId, subCategoryId, genreId, skip,
                 new VideoDetailDataSource.LoadGenreVideosCallback() {
             @Override
             public void onSuccess(CommonResponse<VideoItem> response) {
@@ -123,14 +123,14 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
      * The wish-list response object is handed to the view as received.
      */
     @Override
-    public void addToWishList(String apiKey, String userId, String videoId,
-                              String deviceId, String languageCode, String videoLibId) {
+    public void addToWishList(String headerActionName, String userId, String token,
+                              String subProfileId, String deviceType, String videoId) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!addToWishList, page not active");
             return;
         }
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.addToWishList(apiKey, userId, videoId, deviceId, languageCode, videoLibId,
+        mRemoteDataSource.addToWishList(headerActionName, userId, token, subProfileId, deviceType, videoId,
                 new VideoDetailDataSource.AddWishListCallback() {
                     @Override
                     public void onSuccess(AddWishListResponse response) {
@@ -160,14 +160,14 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
      * Like and dislike send separate requests but use the same callback type.
      */
     @Override
-    public void likeVideo(String apiKey, String userId, String videoId,
-                          String deviceId, String languageCode, String videoLibId) {
+    public void likeVideo(String headerActionName, String userId, String token,
+                          String subProfileId, String deviceType, String videoId) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!likeVideo, page not active");
             return;
         }
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.likeVideo(apiKey, userId, videoId, deviceId, languageCode, videoLibId,
+        mRemoteDataSource.likeVideo(headerActionName, userId, token, subProfileId, deviceType, videoId,
                 new VideoDetailDataSource.LikeVideoCallback() {
                     @Override
                     public void onSuccess(BaseData data) {
@@ -194,8 +194,8 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
     }
 
     @Override
-    public void dislikeVideo(String apiKey, String userId, String videoId,
-                             String deviceId, String languageCode, String videoLibId) {
+    public void dislikeVideo(String headerActionName, String userId, String token,
+                             String subProfileId, String deviceType, String videoId) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!dislikeVideo, page not active");
             return;
@@ -203,7 +203,7 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
         mView.showLoadingIndicator(true);
         // Reuses LikeVideoCallback. Only the view methods called (showDislikeVideoResponse,
         // failedToDislikeVideo) differ from likeVideo.
-        mRemoteDataSource.dislikeVideo(apiKey, userId, videoId, deviceId, languageCode, videoLibId,
+        mRemoteDataSource.dislikeVideo(headerActionName, userId, token, subProfileId, deviceType, videoId,
                 new VideoDetailDataSource.LikeVideoCallback() {
                     @Override
                     public void onSuccess(BaseData data) {
@@ -234,15 +234,15 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
      * onFailedToSave.
      */
     @Override
-    public void saveVideoHistory(String apiKey, String userId, String videoId,
-                                 String deviceId, String startTime) {
+    public void saveVideoHistory(String id, String token, String subProfileId,
+                                 String videoId, String url) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!saveVideoHistory, page not active");
             return;
         }
 
-        // The start time is passed through as a String without parsing.
-        mRemoteDataSource.saveVideoHistory(apiKey, userId, videoId, deviceId, startTime,
+        // The url is passed through as a String without parsing.
+        mRemoteDataSource.saveVideoHistory(id, token, subProfileId, videoId, url,
                 new VideoDetailDataSource.SaveVideoHistoryCallback() {
                     @Override
                     public void onSuccess() {
@@ -268,12 +268,12 @@ public class VideoDetailPresenter implements VideoDetailContact.Presenter {
      * view is still active.
      */
     @Override
-    public void addHistory(String apiKey, String userId, String videoId, String deviceId) {
+    public void addHistory(String id, String token, String subProfileId, String videoId) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!addHistory, page not active");
             return;
         }
-        mRemoteDataSource.addHistory(apiKey, userId, videoId, deviceId,
+        mRemoteDataSource.addHistory(id, token, subProfileId, videoId,
                 new VideoDetailDataSource.AddHistoryCallback() {
                     @Override
                     public void onSuccess() {

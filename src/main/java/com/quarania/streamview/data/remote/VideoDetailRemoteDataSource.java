@@ -59,17 +59,17 @@ public class VideoDetailRemoteDataSource implements VideoDetailDataSource {
      * getVideoDetail in RetrofitService.
      */
     @Override
-    public void loadVideoDetail(String csCode,
-                                String playListId,
-                                String vodDetailCode,
+    public void loadVideoDetail(String headerActionName,
+                                String id,
+                                String token,
+                                String subProfileId,
+                                String deviceType,
                                 String videoId,
-                                String profileCode,
-                                String deviceCode,
                                 final LoadVideoDetailCallback callback) {
         endCall = false;
 
         Call<VideoDetail> videoDetailCall = videoDetailService
-                .getVideoDetail(csCode, playListId, vodDetailCode, videoId, profileCode, deviceCode);
+                .getVideoDetail(headerActionName, id, token, subProfileId, deviceType, videoId);
         videoDetailCall.enqueue(new Callback<VideoDetail>() {
             // On Android, Retrofit delivers this callback on the main thread, so onSuccess and
             // onFailed may touch views directly.
@@ -102,26 +102,26 @@ public class VideoDetailRemoteDataSource implements VideoDetailDataSource {
     }
 
     /**
-     * maxResult is forwarded as given; no range is checked here, so zero or negative values go to
+     * skip is forwarded as given; no range is checked here, so zero or negative values go to
      * the server unchanged.
      */
     @Override
-    public void loadGenreVideos(String csCode,
-                                String playListId,
-                                String vodDetailCode,
+    public void loadGenreVideos(String headerActionName,
+                                String id,
+                                String token,
+                                String subProfileId,
+                                String deviceType,
                                 String videoId,
-                                String profileCode,
-                                String deviceCode,
-                                String lngCode,
-                                String storeCode,
-                                int maxResult,
+                                String subCategoryId,
+                                String genreId,
+                                int skip,
                                 final LoadGenreVideosCallback callback) {
         endCall = false;
 
-        Call<CommonResponse<VideoItem>> videoDetailCall = videoDetailService
-                .getGenreVideos(csCode, playListId, vodDetailCode, videoId, profileCode,
-                        deviceCode, lngCode, storeCode, maxResult);
-        videoDetailCall.enqueue(new Callback<CommonResponse<VideoItem>>() {
+        Call<CommonResponse<VideoItem>> genreVideosCall = videoDetailService
+                .getGenreVideos(headerActionName, id, token, subProfileId, deviceType,
+                        videoId, subCategoryId, genreId, skip);
+        genreVideosCall.enqueue(new Callback<CommonResponse<VideoItem>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoItem>> call, Response<CommonResponse<VideoItem>> response) {
                 endCall = true;
@@ -140,21 +140,21 @@ public class VideoDetailRemoteDataSource implements VideoDetailDataSource {
                 callback.onFailed();
             }
         });
-        retrofitCall = videoDetailCall;
+        retrofitCall = genreVideosCall;
     }
 
     @Override
-    public void addToWishList(String csCode,
-                              String playListId,
-                              String vodDetailCode,
+    public void addToWishList(String headerActionName,
+                              String id,
+                              String token,
+                              String subProfileId,
+                              String deviceType,
                               String videoId,
-                              String profileCode,
-                              String deviceCode,
                               final AddWishListCallback callback) {
         endCall = false;
 
         Call<AddWishListResponse> addWishListCall = videoDetailService
-                .addWishList(csCode, playListId, vodDetailCode, videoId, profileCode, deviceCode);
+                .addWishList(headerActionName, id, token, subProfileId, deviceType, videoId);
         addWishListCall.enqueue(new Callback<AddWishListResponse>() {
             @Override
             public void onResponse(Call<AddWishListResponse> call, Response<AddWishListResponse> response) {
@@ -178,17 +178,17 @@ public class VideoDetailRemoteDataSource implements VideoDetailDataSource {
     }
 
     @Override
-    public void likeVideo(String csCode,
-                          String playListId,
-                          String vodDetailCode,
+    public void likeVideo(String headerActionName,
+                          String id,
+                          String token,
+                          String subProfileId,
+                          String deviceType,
                           String videoId,
-                          String profileCode,
-                          String deviceCode,
                           final LikeVideoCallback callback) {
         endCall = false;
 
         Call<BaseData> likeCall = videoDetailService
-                .likeVideo(csCode, playListId, vodDetailCode, videoId, profileCode, deviceCode);
+                .likeVideo(headerActionName, id, token, subProfileId, deviceType, videoId);
         likeCall.enqueue(new Callback<BaseData>() {
             @Override
             public void onResponse(Call<BaseData> call, Response<BaseData> response) {
@@ -216,17 +216,17 @@ public class VideoDetailRemoteDataSource implements VideoDetailDataSource {
      * body, which does not say whether a like or a dislike produced it.
      */
     @Override
-    public void dislikeVideo(String csCode,
-                             String playListId,
-                             String vodDetailCode,
+    public void dislikeVideo(String headerActionName,
+                             String id,
+                             String token,
+                             String subProfileId,
+                             String deviceType,
                              String videoId,
-                             String profileCode,
-                             String deviceCode,
                              final LikeVideoCallback callback) {
         endCall = false;
 
         Call<BaseData> dislikeCall = videoDetailService
-                .dislikeVideo(csCode, playListId, vodDetailCode, videoId, profileCode, deviceCode);
+                .dislikeVideo(headerActionName, id, token, subProfileId, deviceType, videoId);
         dislikeCall.enqueue(new Callback<BaseData>() {
             @Override
             public void onResponse(Call<BaseData> call, Response<BaseData> response) {
@@ -254,14 +254,14 @@ public class VideoDetailRemoteDataSource implements VideoDetailDataSource {
      * A 204 No Content reply counts as a failure.
      */
     @Override
-    public void saveVideoHistory(String jxVideoPlaylistId,
-                                 String jxPlaylistId,
-                                 String mlVideoId,
-                                 String profileCode,
-                                 String deviceCode,
+    public void saveVideoHistory(String id,
+                                 String token,
+                                 String subProfileId,
+                                 String videoId,
+                                 String url,
                                  final SaveVideoHistoryCallback callback) {
         Call<Void> saveVideoHistoryCall = videoDetailService
-                .saveVideoHistory(jxVideoPlaylistId, jxPlaylistId, mlVideoId, profileCode, deviceCode);
+                .saveVideoHistory(id, token, subProfileId, videoId, url);
         saveVideoHistoryCall.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
@@ -283,16 +283,16 @@ public class VideoDetailRemoteDataSource implements VideoDetailDataSource {
     }
 
     /**
-     * The access token is one of the request arguments. Whether it is sent as a header, query or
+     * The token is one of the request arguments. Whether it is sent as a header, query or
      * field is decided by the annotations on addHistory in RetrofitService.
      */
     @Override
-    public void addHistory(String typeId,
-                           String profileCode,
-                           String deviceCode,
-                           String accessToken,
+    public void addHistory(String id,
+                           String token,
+                           String subProfileId,
+                           String videoId,
                            final AddHistoryCallback callback) {
-        Call<Void> addHistoryCall = videoDetailService.addHistory(typeId, profileCode, deviceCode, accessToken);
+        Call<Void> addHistoryCall = videoDetailService.addHistory(id, token, subProfileId, videoId);
         addHistoryCall.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
