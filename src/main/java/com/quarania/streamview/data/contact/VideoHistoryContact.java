@@ -6,13 +6,13 @@ import com.quarania.streamview.data.bean.VideoHistoryCluster;
 
 public interface VideoHistoryContact {
     interface Presenter extends BasePresenter {
-        void loadVideoHistory(String userId, String token, String languageId, String contentTypeId, String contentType);
+        void loadVideoHistory(String userId, String token, String subProfileId, String deviceType, String skip);
         /**
-         * Single-item delete is keyed by videoId and takes no contentTypeId, unlike the load and
+         * Single-item delete is keyed by videoId and takes no skip or status, unlike the load and
          * delete-all calls.
          */
-        void deleteHistoryItem(String userId, String token, String languageId, String videoId, String contentType);
-        void deleteAllHistory(String userId, String token, String languageId, String contentTypeId, String contentType);
+        void deleteHistoryItem(String userId, String token, String subProfileId, String deviceType, String videoId);
+        void deleteAllHistory(String userId, String token, String subProfileId, String deviceType, String status);
     }
 
     interface View extends BaseView<Presenter> {

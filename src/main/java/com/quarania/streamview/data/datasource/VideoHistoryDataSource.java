@@ -8,14 +8,14 @@ import com.quarania.streamview.data.bean.VideoHistoryCluster;
  * the load returns.
  */
 public interface VideoHistoryDataSource extends BaseDataSource {
-    void getVideoHistory(String page, String perPage, String userId, String uuId, String token,
+    void getVideoHistory(String id, String token, String subProfileId, String deviceType, String skip,
                          LoadVideoHistoryCallback callback);
 
-    void deleteHistoryItem(String id, String videoId,
-                           String userId, String uuId, String token, DeleteHistoryItemCallback callback);
+    void deleteHistoryItem(String id, String token,
+                           String subProfileId, String deviceType, String videoId, DeleteHistoryItemCallback callback);
 
-    void deleteAllHistory(String id, String packageId, String userId,
-                          String uuId, String token, DeleteAllHistoryCallback callback);
+    void deleteAllHistory(String id, String token, String subProfileId,
+                          String deviceType, String status, DeleteAllHistoryCallback callback);
 
     /**
      * A failed load is reported as onDataNotAvailable, while the deletes use onFailed.

@@ -31,8 +31,8 @@ public class VideoHistoryPresenter implements VideoHistoryContact.Presenter {
     }
 
     @Override
-    public void loadVideoHistory(String apiKey, String userId, String deviceId,
-                                 String videoLibraryId, String languageCode) {
+    public void loadVideoHistory(String id, String token, String subProfileId,
+                                 String deviceType, String skip) {
         // An inactive view makes this a logged no-op with no indicator shown.
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!loadVideoHistory, page not active");
@@ -40,7 +40,7 @@ public class VideoHistoryPresenter implements VideoHistoryContact.Presenter {
         }
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.getVideoHistory(apiKey, userId, deviceId, videoLibraryId, languageCode, new VideoHistoryDataSource.LoadVideoHistoryCallback() {
+        mRemoteDataSource.getVideoHistory(id, token, subProfileId, deviceType, skip, new VideoHistoryDataSource.LoadVideoHistoryCallback() {
             @Override
             public void onLoadContent(VideoHistoryCluster cluster) {
                 // A late callback for an inactive view is ignored, and the indicator is not
@@ -68,17 +68,17 @@ public class VideoHistoryPresenter implements VideoHistoryContact.Presenter {
     }
 
     /**
-     * The video id and library id select the entry to delete.
+     * The videoId selects the entry to delete.
      */
     @Override
-    public void deleteHistoryItem(String apiKey, String userId, String deviceId,
-                                  String videoId, String videoLibId) {
+    public void deleteHistoryItem(String id, String token, String subProfileId,
+                                  String deviceType, String videoId) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!deleteHistoryItem, page not active");
             return;
         }
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.deleteHistoryItem(apiKey, userId, deviceId, videoId, videoLibId,
+        mRemoteDataSource.deleteHistoryItem(id, token, subProfileId, deviceType, videoId,
                 new VideoHistoryDataSource.DeleteHistoryItemCallback() {
                     // The delete calls return a VideoHistoryCluster from the data source, and the
                     // view receives it unchanged.
@@ -107,17 +107,17 @@ public class VideoHistoryPresenter implements VideoHistoryContact.Presenter {
     }
 
     /**
-     * The start time is forwarded as a String to the clear-all request without being parsed.
+     * The status is forwarded as a String to the clear-all request without being parsed.
      */
     @Override
-    public void deleteAllHistory(String apiKey, String userId, String deviceId,
-                                 String videoLibId, String startTime) {
+    public void deleteAllHistory(String id, String token, String subProfileId,
+                                 String deviceType, String status) {
         if(!mView.isActive()) {
             L.e(LOG_TAG + " !!deleteAllHistory, page not active");
             return;
         }
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.deleteAllHistory(apiKey, userId, deviceId, videoLibId, startTime,
+        mRemoteDataSource.deleteAllHistory(id, token, subProfileId, deviceType, status,
                 new VideoHistoryDataSource.DeleteAllHistoryCallback() {
                     @Override
                     public void onSuccess(VideoHistoryCluster cluster) {

@@ -49,17 +49,17 @@ public class VideoHistoryRemoteDataSource implements VideoHistoryDataSource {
     }
 
     /**
-     * The date is forwarded as given; its format is neither checked nor converted here.
+     * skip is forwarded as given; its format is neither checked nor converted here.
      */
     @Override
-    public void getVideoHistory(String mlProfileCode,
-                                String lngCode,
-                                String jwToken,
-                                String jwVideoId,
-                                String date,
+    public void getVideoHistory(String id,
+                                String token,
+                                String subProfileId,
+                                String deviceType,
+                                String skip,
                                 final LoadVideoHistoryCallback callback) {
         Call<VideoHistoryCluster> videoHistoryCall = videoHistoryService
-                .getVideoHistory(mlProfileCode, lngCode, jwToken, jwVideoId, date);
+                .getVideoHistory(id, token, subProfileId, deviceType, skip);
         videoHistoryCall.enqueue(new Callback<VideoHistoryCluster>() {
             @Override
             public void onResponse(Call<VideoHistoryCluster> call, Response<VideoHistoryCluster> response) {
@@ -85,16 +85,16 @@ public class VideoHistoryRemoteDataSource implements VideoHistoryDataSource {
     }
 
     @Override
-    public void deleteHistoryItem(String jwToken,
-                                  String historyPlaylistId,
-                                  String mlProfileCode,
-                                  String jwSubstring,
-                                  String lngCode,
+    public void deleteHistoryItem(String id,
+                                  String token,
+                                  String subProfileId,
+                                  String deviceType,
+                                  String videoId,
                                   final DeleteHistoryItemCallback callback) {
         // The delete reply is typed as a VideoHistoryCluster, and its body is passed to onSuccess
         // unchanged.
         Call<VideoHistoryCluster> deleteHistoryItemCall = videoHistoryService
-                .deleteHistoryItem(jwToken, historyPlaylistId, mlProfileCode, jwSubstring, lngCode);
+                .deleteHistoryItem(id, token, subProfileId, deviceType, videoId);
         deleteHistoryItemCall.enqueue(new Callback<VideoHistoryCluster>() {
             @Override
             public void onResponse(Call<VideoHistoryCluster> call, Response<VideoHistoryCluster> response) {
@@ -116,14 +116,14 @@ public class VideoHistoryRemoteDataSource implements VideoHistoryDataSource {
     }
 
     @Override
-    public void deleteAllHistory(String jwToken,
-                                 String historyPlaylistId,
-                                 String mlProfileCode,
-                                 String jwSubstring,
-                                 String lngCode,
+    public void deleteAllHistory(String id,
+                                 String token,
+                                 String subProfileId,
+                                 String deviceType,
+                                 String status,
                                  final DeleteAllHistoryCallback callback) {
         Call<VideoHistoryCluster> deleteAllHistoryCall = videoHistoryService
-                .deleteAllHistory(jwToken, historyPlaylistId, mlProfileCode, jwSubstring, lngCode);
+                .deleteAllHistory(id, token, subProfileId, deviceType, status);
         deleteAllHistoryCall.enqueue(new Callback<VideoHistoryCluster>() {
             @Override
             public void onResponse(Call<VideoHistoryCluster> call, Response<VideoHistoryCluster> response) {
