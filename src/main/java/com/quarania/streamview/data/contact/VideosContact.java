@@ -9,11 +9,11 @@ public interface VideosContact {
     interface Presenter extends BasePresenter {
         /**
          * All three lookups end in showVideos or failedToShowVideos. Only the subcategory lookup
-         * takes no content type.
+         * takes no deviceType.
          */
-        void loadVideosBySubCategoryId(String userId, String token, String languageId, String subCategoryId);
-        void loadVideosByVODId(String userId, String token, String languageId, String vodId, String contentTypeId, String contentType);
-        void loadVideosOfVODItem(String userId, String token, String languageId, String vodItemId, String vodId, String contentType);
+        void loadVideosBySubCategoryId(String userId, String token, String subCategoryId, String skip);
+        void loadVideosByVODId(String userId, String token, String subProfileId, String vodId, String skip, String deviceType);
+        void loadVideosOfVODItem(String userId, String token, String subProfileId, String collectionId, String deviceType, String vodOnly);
     }
 
     interface View extends BaseView<Presenter> {

@@ -9,16 +9,16 @@ import com.quarania.streamview.data.bean.VideoItem;
  */
 public interface VideosDataSource extends BaseDataSource {
     /**
-     * This is the only loader here that takes no userId.
+     * This is the only loader here that takes no subProfileId or deviceType.
      */
-    void getVideosBySubCategoryId(String page, String subCategoryId,
-                                  String uuId, String token, LoadVideosCallback callback);
+    void getVideosBySubCategoryId(String id, String token,
+                                  String subCategoryId, String skip, LoadVideosCallback callback);
 
-    void getVideosOfVODItem(String page, String id, String type, String userId,
-                            String uuId, String token, LoadVideosCallback callback);
+    void getVideosOfVODItem(String id, String token, String subProfileId, String collectionId,
+                            String deviceType, String vodOnly, LoadVideosCallback callback);
 
-    void getVideosByVODId(String page, String id, String packageId,
-                          String userId, String uuId, String token, LoadVideosCallback callback);
+    void getVideosByVODId(String id, String token, String subProfileId,
+                          String vodId, String skip, String deviceType, LoadVideosCallback callback);
 
     interface LoadVideosCallback {
         void onLoadContent(CommonResponse<VideoItem> response);

@@ -36,7 +36,7 @@ public class VideosPresenter implements VideosContact.Presenter
     }
 
     @Override
-    public void loadVideosBySubCategoryId(String sessionToken, String networkCode, String versionNo, String subCategoryId)
+    public void loadVideosBySubCategoryId(String id, String token, String subCategoryId, String skip)
     {
         // An inactive view gets no request at all, only a log line, so no indicator is left
         // spinning.
@@ -48,8 +48,8 @@ public class VideosPresenter implements VideosContact.Presenter
 
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.getVideosBySubCategoryId(sessionToken, networkCode, versionNo,
-                subCategoryId, new VideosDataSource.LoadVideosCallback()
+        mRemoteDataSource.getVideosBySubCategoryId(id, token, subCategoryId,
+                skip, new VideosDataSource.LoadVideosCallback()
         {
             @Override
             public void onLoadContent(CommonResponse<VideoItem> response)
@@ -78,7 +78,7 @@ public class VideosPresenter implements VideosContact.Presenter
     }
 
     @Override
-    public void loadVideosByVODId(String sessionToken, String networkCode, String versionNo, String vodId, String type, String filteredBy)
+    public void loadVideosByVODId(String id, String token, String subProfileId, String vodId, String skip, String deviceType)
     {
         if (!mView.isActive())
         {
@@ -88,8 +88,8 @@ public class VideosPresenter implements VideosContact.Presenter
 
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.getVideosByVODId(sessionToken, networkCode,
-                 versionNo, vodId, type, filteredBy, new VideosDataSource.LoadVideosCallback()
+        mRemoteDataSource.getVideosByVODId(id, token,
+                 subProfileId, vodId, skip, deviceType, new VideosDataSource.LoadVideosCallback()
                 {
                     @Override
                     public void onLoadContent(CommonResponse<VideoItem> response)
@@ -116,7 +116,7 @@ public class VideosPresenter implements VideosContact.Presenter
     }
 
     @Override
-    public void loadVideosOfVODItem(String sessionToken, String networkCode, String versionNo, String type, String id, String filteredBy)
+    public void loadVideosOfVODItem(String id, String token, String subProfileId, String collectionId, String deviceType, String vodOnly)
     {
         if (!mView.isActive())
         {
@@ -126,8 +126,8 @@ public class VideosPresenter implements VideosContact.Presenter
 
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.getVideosOfVODItem(sessionToken, networkCode,
-                versionNo, type, id, filteredBy, new VideosDataSource.LoadVideosCallback()
+        mRemoteDataSource.getVideosOfVODItem(id, token,
+                subProfileId, collectionId, deviceType, vodOnly, new VideosDataSource.LoadVideosCallback()
                 {
                     @Override
                     public void onLoadContent(CommonResponse<VideoItem> response)

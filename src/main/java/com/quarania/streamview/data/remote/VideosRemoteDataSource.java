@@ -50,15 +50,15 @@ public class VideosRemoteDataSource implements VideosDataSource {
     }
 
     @Override
-    public void getVideosBySubCategoryId(String subCategoryId,
-                                         String storeCode,
-                                         String categoryCode,
-                                         String lngCode,
+    public void getVideosBySubCategoryId(String id,
+                                         String token,
+                                         String subCategoryId,
+                                         String skip,
                                          final LoadVideosCallback callback) {
         // The arguments are passed by position and must keep the order declared for
         // getVideosBySubCategoryId in RetrofitService.
         Call<CommonResponse<VideoItem>> videosCall = contentService
-                .getVideosBySubCategoryId(subCategoryId, storeCode, categoryCode, lngCode);
+                .getVideosBySubCategoryId(id, token, subCategoryId, skip);
         videosCall.enqueue(new Callback<CommonResponse<VideoItem>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoItem>> call, Response<CommonResponse<VideoItem>> response) {
@@ -83,18 +83,18 @@ public class VideosRemoteDataSource implements VideosDataSource {
     }
 
     @Override
-    public void getVideosByVODId(String mlStoreCode,
-                                 String vodDetailCode,
-                                 String mlSubCategoryCode,
-                                 String mlProfileCode,
-                                 String mlDeviceCode,
-                                 String lngCode,
+    public void getVideosByVODId(String id,
+                                 String token,
+                                 String subProfileId,
+                                 String vodId,
+                                 String skip,
+                                 String deviceType,
                                  final LoadVideosCallback callback) {
         // getVideosByVODId and getVideosOfVODItem take similar codes in different orders, so each
         // argument list must follow its own service method.
         Call<CommonResponse<VideoItem>> videosCall = contentService
-                .getVideosByVODId(mlStoreCode, vodDetailCode, mlSubCategoryCode,
-                        mlProfileCode, mlDeviceCode, lngCode);
+                .getVideosByVODId(id, token, subProfileId,
+                        vodId, skip, deviceType);
         videosCall.enqueue(new Callback<CommonResponse<VideoItem>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoItem>> call, Response<CommonResponse<VideoItem>> response) {
@@ -116,16 +116,16 @@ public class VideosRemoteDataSource implements VideosDataSource {
     }
 
     @Override
-    public void getVideosOfVODItem(String mlStoreCode,
-                                   String mlSubCategoryCode,
-                                   String mlCategoryCode,
-                                   String mlProfileCode,
-                                   String mlDeviceCode,
-                                   String lngCode,
+    public void getVideosOfVODItem(String id,
+                                   String token,
+                                   String subProfileId,
+                                   String collectionId,
+                                   String deviceType,
+                                   String vodOnly,
                                    final LoadVideosCallback callback) {
         Call<CommonResponse<VideoItem>> videosCall = contentService
-                .getVideosOfVODItem(mlStoreCode, mlSubCategoryCode, mlCategoryCode,
-                        mlProfileCode, mlDeviceCode, lngCode);
+                .getVideosOfVODItem(id, token, subProfileId,
+                        collectionId, deviceType, vodOnly);
         videosCall.enqueue(new Callback<CommonResponse<VideoItem>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoItem>> call, Response<CommonResponse<VideoItem>> response) {
