@@ -6,13 +6,13 @@ import com.quarania.streamview.data.bean.WishListCluster;
 
 public interface WishListContact {
     interface Presenter extends BasePresenter {
-        void loadWishList(String userId, String token, String languageId, String contentTypeId, String contentType);
+        void loadWishList(String userId, String token, String subProfileId, String deviceType, String skip);
         /**
-         * Item delete takes group and undo instead of an item id or contentTypeId. Delete-all adds
-         * deleteAllType as its last argument.
+         * Item delete takes wishListId where delete-all takes videoId. Both take status as their
+         * last argument.
          */
-        void deleteWishListItem(String userId, String token, String languageId, String group, String undo, String contentType);
-        void deleteAllWishList(String userId, String token, String languageId, String contentTypeId, String contentType, String deleteAllType);
+        void deleteWishListItem(String userId, String token, String subProfileId, String deviceType, String wishListId, String status);
+        void deleteAllWishList(String userId, String token, String subProfileId, String deviceType, String videoId, String status);
     }
 
     interface View extends BaseView<Presenter> {

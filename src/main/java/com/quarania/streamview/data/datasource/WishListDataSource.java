@@ -4,19 +4,19 @@ import com.quarania.streamview.data.base.BaseDataSource;
 import com.quarania.streamview.data.bean.WishListCluster;
 
 /**
- * Wish list contract. Both deletes take a page and hand back a WishListCluster, the same type the
+ * Wish list contract. Both deletes take a status and hand back a WishListCluster, the same type the
  * load returns.
  */
 public interface WishListDataSource extends BaseDataSource {
-    void getWishList(String page, String perPage, String userId, String uuId,
-                     String token, LoadWishListCallback callback);
+    void getWishList(String id, String token, String subProfileId, String deviceType,
+                     String skip, LoadWishListCallback callback);
 
-    void deleteWishListItem(String id, String page, String videoId,
-                            String userId, String uuId, String token,
+    void deleteWishListItem(String id, String token, String subProfileId,
+                            String deviceType, String wishListId, String status,
                             DeleteWishListItemCallback callback);
 
-    void deleteAllWishList(String id, String page, String packageId,
-                           String userId, String uuId, String token,
+    void deleteAllWishList(String id, String token, String subProfileId,
+                           String deviceType, String videoId, String status,
                            DeleteAllWishListCallback callback);
 
     /**

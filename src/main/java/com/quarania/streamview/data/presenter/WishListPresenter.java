@@ -36,7 +36,7 @@ public class WishListPresenter implements WishListContact.Presenter
     }
 
     @Override
-    public void loadWishList(String sessionToken, String networkCode, String versionNo, String pageNo, String countPerPage)
+    public void loadWishList(String id, String token, String subProfileId, String deviceType, String skip)
     {
         if (!mView.isActive())
         {
@@ -46,7 +46,7 @@ public class WishListPresenter implements WishListContact.Presenter
 
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.getWishList(sessionToken, networkCode, versionNo, pageNo, countPerPage,
+        mRemoteDataSource.getWishList(id, token, subProfileId, deviceType, skip,
                 new WishListDataSource.LoadWishListCallback()
                 {
                     @Override
@@ -76,8 +76,8 @@ public class WishListPresenter implements WishListContact.Presenter
     }
 
     @Override
-    public void deleteWishListItem(String sessionToken, String networkCode, String versionNo,
-                                   String id, String type, String categoryType)
+    public void deleteWishListItem(String id, String token, String subProfileId,
+                                   String deviceType, String wishListId, String status)
     {
         if (!mView.isActive())
         {
@@ -87,8 +87,8 @@ public class WishListPresenter implements WishListContact.Presenter
 
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.deleteWishListItem(sessionToken, networkCode, versionNo, id, type,
-                categoryType, new WishListDataSource.DeleteWishListItemCallback()
+        mRemoteDataSource.deleteWishListItem(id, token, subProfileId, deviceType, wishListId,
+                status, new WishListDataSource.DeleteWishListItemCallback()
                 {
                     @Override
                     public void onSuccess(WishListCluster cluster)
@@ -115,8 +115,8 @@ public class WishListPresenter implements WishListContact.Presenter
     }
 
     @Override
-    public void deleteAllWishList(String sessionToken, String networkCode, String versionNo,
-                                  String type, String categoryType, String skipPageReloadOnEmpty)
+    public void deleteAllWishList(String id, String token, String subProfileId,
+                                  String deviceType, String videoId, String status)
     {
         if (!mView.isActive())
         {
@@ -126,8 +126,8 @@ public class WishListPresenter implements WishListContact.Presenter
 
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.deleteAllWishList(sessionToken, networkCode, versionNo, type, categoryType,
-                skipPageReloadOnEmpty, new WishListDataSource.DeleteAllWishListCallback()
+        mRemoteDataSource.deleteAllWishList(id, token, subProfileId, deviceType, videoId,
+                status, new WishListDataSource.DeleteAllWishListCallback()
                 {
                     @Override
                     public void onSuccess(WishListCluster cluster)

@@ -49,16 +49,16 @@ public class WishListRemoteDataSource implements WishListDataSource {
     }
 
     @Override
-    public void getWishList(String jwToken,
-                            String mlProfileCode,
-                            String jwPlaylistId,
-                            String mlDeviceCode,
-                            String lngCode,
+    public void getWishList(String id,
+                            String token,
+                            String subProfileId,
+                            String deviceType,
+                            String skip,
                             final LoadWishListCallback callback) {
         // The arguments are passed by position and must follow the parameter order of getWishList
         // in RetrofitService.
         Call<WishListCluster> wishListCall = wishListService
-                .getWishList(jwToken, mlProfileCode, jwPlaylistId, mlDeviceCode, lngCode);
+                .getWishList(id, token, subProfileId, deviceType, skip);
         wishListCall.enqueue(new Callback<WishListCluster>() {
             @Override
             public void onResponse(Call<WishListCluster> call, Response<WishListCluster> response) {
@@ -82,17 +82,17 @@ public class WishListRemoteDataSource implements WishListDataSource {
     }
 
     @Override
-    public void deleteWishListItem(String jwToken,
-                                   String wishListPlaylistId,
-                                   String mlProfileCode,
-                                   String jwSubstring,
-                                   String mlDeviceCode,
-                                   String lngCode,
+    public void deleteWishListItem(String id,
+                                   String token,
+                                   String subProfileId,
+                                   String deviceType,
+                                   String wishListId,
+                                   String status,
                                    final DeleteWishListItemCallback callback) {
         // Both delete requests are typed to return a WishListCluster, and its body is handed to
         // onSuccess unchanged.
         Call<WishListCluster> deleteWishListItemCall = wishListService
-                .deleteWishListItem(jwToken, wishListPlaylistId, mlProfileCode, jwSubstring, mlDeviceCode, lngCode);
+                .deleteWishListItem(id, token, subProfileId, deviceType, wishListId, status);
         deleteWishListItemCall.enqueue(new Callback<WishListCluster>() {
             @Override
             public void onResponse(Call<WishListCluster> call, Response<WishListCluster> response) {
@@ -116,15 +116,15 @@ public class WishListRemoteDataSource implements WishListDataSource {
     }
 
     @Override
-    public void deleteAllWishList(String jwToken,
-                                  String wishListPlaylistId,
-                                  String mlProfileCode,
-                                  String jwSubstring,
-                                  String mlDeviceCode,
-                                  String lngCode,
+    public void deleteAllWishList(String id,
+                                  String token,
+                                  String subProfileId,
+                                  String deviceType,
+                                  String videoId,
+                                  String status,
                                   final DeleteAllWishListCallback callback) {
         Call<WishListCluster> deleteAllWishListCall = wishListService
-                .deleteAllWishList(jwToken, wishListPlaylistId, mlProfileCode, jwSubstring, mlDeviceCode, lngCode);
+                .deleteAllWishList(id, token, subProfileId, deviceType, videoId, status);
         deleteAllWishListCall.enqueue(new Callback<WishListCluster>() {
             @Override
             public void onResponse(Call<WishListCluster> call, Response<WishListCluster> response) {
