@@ -145,8 +145,8 @@ public class VideoClusterHolder extends RecyclerView.ViewHolder {
 
                 // Three-column grid. A later bind of another kind puts back the horizontal manager
                 // and the first paddings.
-                GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3);
-                recyclerView.setLayoutManager(linearLayoutManager);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
+                recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 int size =  mContext.getResources().getDimensionPixelSize(R.dimen.dp_4);
                 // The title indent is twice the list padding, e.g. 4dp gives 8dp, the same indent
