@@ -42,8 +42,8 @@ public class DRMTelviNexWidevine extends DRMBase {
     @Override
     public View createInputView(Context context, LayoutInflater inflater, ViewGroup parent) {
         final View view = inflater.inflate(R.layout.input_drm_extra_la_url, parent, false);
-        final EditText editText = (EditText) view.findViewById(R.id.edit_url);
-        final ImageButton imageButton = (ImageButton)view.findViewById(R.id.button_select_la_url);
+        final EditText editText = view.findViewById(R.id.edit_url);
+        final ImageButton imageButton = view.findViewById(R.id.button_select_la_url);
         ArrayList<String> playbackList = new ArrayList<>();
         // The list is filled from three sources in turn (LA_URL.txt, local files, finished
         // downloads) before the listener is attached, so the selector offers all of them.

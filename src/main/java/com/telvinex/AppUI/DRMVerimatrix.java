@@ -68,7 +68,7 @@ public class DRMVerimatrix extends DRMBase {
     public View createInputView(Context context, LayoutInflater inflater, ViewGroup container) {
         View inflate = inflater.inflate(R.layout.input_drm_verimatrix, container, false);
 
-        final EditText editVCASServerIP = (EditText) inflate.findViewById(R.id.editTextIP);
+        final EditText editVCASServerIP = inflate.findViewById(R.id.editTextIP);
         ImageButton imgBtnBrowserVCASServerIP = (ImageButton) inflate
                 .findViewById(R.id.buttonSelectServerIP);
         final EditText editVCASServerPort = (EditText) inflate

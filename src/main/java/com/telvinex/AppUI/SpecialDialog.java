@@ -36,7 +36,7 @@ public class SpecialDialog extends SpecialDialogBase {
     private void initAdsV2Feature() {
         // Expects the base constructor to have set a layout holding btnAdsOptOut; otherwise
         // findViewById returns null and the next line throws.
-        m_btnAdsOptOut = (Button) findViewById(R.id.btnAdsOptOut);
+        m_btnAdsOptOut = findViewById(R.id.btnAdsOptOut);
         m_btnAdsOptOut.setVisibility(View.VISIBLE);
         m_btnAdsOptOut.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -546,8 +546,8 @@ public class VOSamPlayerActivity extends FragmentActivity
             m_UIPlayer.seekTo(mVideoStartTime);
         getWindow().setFormat(PixelFormat.UNKNOWN);
 
-        m_rlMain = (RelativeLayout) findViewById(R.id.rlMain);
-        m_svMain = (voSurfaceView) findViewById(R.id.svMain);
+        m_rlMain = findViewById(R.id.rlMain);
+        m_svMain = findViewById(R.id.svMain);
         L.i(LOG_TAG + " VIEW_TYPE: " + CommonFunc.getStringPreferenceValue("VIEW_TYPE"));
 
 
@@ -1039,8 +1039,8 @@ public class VOSamPlayerActivity extends FragmentActivity
     private void initLayout() {
         L.i(LOG_TAG + " == initLayout");
         //layout_bootom
-        m_rlBottom = (LinearLayout) findViewById(R.id.rlBottom);
-        mVideoCover = (ImageView) findViewById(R.id.video_cover);
+        m_rlBottom = findViewById(R.id.rlBottom);
+        mVideoCover = findViewById(R.id.video_cover);
 
         L.i(LOG_TAG + " mPosterUrl: " + mPosterUrl);
         // A poster URL takes priority over a poster resource id.
@@ -1054,8 +1054,8 @@ public class VOSamPlayerActivity extends FragmentActivity
             mVideoCover.setVisibility(View.GONE);
         }
 
-        mLiveStatusLayout = (LinearLayout) findViewById(R.id.live_status_layout);
-        mStreamStatusView = (TextView) findViewById(R.id.live_status);
+        mLiveStatusLayout = findViewById(R.id.live_status_layout);
+        mStreamStatusView = findViewById(R.id.live_status);
 
         initLayoutTop();
         initLayoutBottom();
@@ -1100,11 +1100,11 @@ public class VOSamPlayerActivity extends FragmentActivity
 
     private void initLayoutTop() {
         L.i(LOG_TAG + " == initLayoutTop ==");
-        mTopBar = (LinearLayout) findViewById(R.id.top_bar);
+        mTopBar = findViewById(R.id.top_bar);
         //back
-        mBackBtn = (ImageView) findViewById(R.id.back_btn);
+        mBackBtn = findViewById(R.id.back_btn);
         mBackBtn.setImageResource(R.drawable.ic_back_blue_24dp);
-        mVideoNameView = (TextView) findViewById(R.id.video_name);
+        mVideoNameView = findViewById(R.id.video_name);
 
 
         mBackBtn.setOnClickListener(view -> {
@@ -1167,7 +1167,7 @@ public class VOSamPlayerActivity extends FragmentActivity
 
     private void initPlayerControlFeatureLayout() {
         L.i(LOG_TAG + " == initPlayerControlFeatureLayout ==");
-        m_btnPause = (ImageView) findViewById(R.id.btPause);
+        m_btnPause = findViewById(R.id.btPause);
 
         m_btnPause.setOnClickListener(view -> {
             VOOSMPType.VO_OSMP_RETURN_CODE ret = m_UIPlayer.pause();
@@ -1192,7 +1192,7 @@ public class VOSamPlayerActivity extends FragmentActivity
 
     private void initPlayerAssetFeatureLayout() {
         L.i(LOG_TAG + " == init settings button ==");
-        m_btnAsset = (ImageView) findViewById(R.id.btAsset);
+        m_btnAsset = findViewById(R.id.btAsset);
         m_btnAsset.setImageResource(R.drawable.ic_settings_white_24dp);
         m_btnAsset.setOnClickListener(view -> {
             // The dialog is created once and reused. It is refreshed on each open when asset info
@@ -1210,10 +1210,10 @@ public class VOSamPlayerActivity extends FragmentActivity
 
 
     private void initSeekBar() {
-        m_sbMain = (CustomSeekBar) findViewById(R.id.sbMain);
-        m_tvCurrentTime = (TextView) findViewById(R.id.tvCurrentTime);
-        m_tvMaxTime = (TextView) findViewById(R.id.tvMaxTime);
-        mBufferLoading = (AVLoadingIndicatorView) findViewById(R.id.buffer_loading);
+        m_sbMain = findViewById(R.id.sbMain);
+        m_tvCurrentTime = findViewById(R.id.tvCurrentTime);
+        m_tvMaxTime = findViewById(R.id.tvMaxTime);
+        mBufferLoading = findViewById(R.id.buffer_loading);
 
         m_sbMain.setOnSeekBarChangeListener(mSeekBarListener);
 

@@ -36,9 +36,9 @@ public class LocalSyncPlayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local_sync_play);
-        mPlayerViewServer = (LocalSyncPlayerView) findViewById(R.id.player_view_server);
-        mPlayerViewClient0 = (LocalSyncPlayerView) findViewById(R.id.player_view_client_0);
-        mPlayerViewClient1 = (LocalSyncPlayerView) findViewById(R.id.player_view_client_1);
+        mPlayerViewServer = findViewById(R.id.player_view_server);
+        mPlayerViewClient0 = findViewById(R.id.player_view_client_0);
+        mPlayerViewClient1 = findViewById(R.id.player_view_client_1);
         mHandler = new Handler(Looper.getMainLooper());
     }
 

@@ -45,8 +45,8 @@ public final class ThumbnailDisplayController implements SeekBar.OnSeekBarChange
     public void setThumbnailView(View view) {
         m_relativeLayout = (RelativeLayout) view;
         if (m_relativeLayout != null) {
-            m_imageView = (ImageView) m_relativeLayout.findViewById(R.id.ivDisplay);
-            m_progressBar = (ProgressBar) m_relativeLayout.findViewById(R.id.progrssbar);
+            m_imageView = m_relativeLayout.findViewById(R.id.ivDisplay);
+            m_progressBar = m_relativeLayout.findViewById(R.id.progrssbar);
         }
     }
 

@@ -21,7 +21,7 @@ public class CastCrewItemHolder extends RecyclerView.ViewHolder {
 
     private CastCrewItemHolder(View itemView) {
         super(itemView);
-        itemTextView = (TextView) itemView.findViewById(R.id.cast_crew_name);
+        itemTextView = itemView.findViewById(R.id.cast_crew_name);
     }
 
     public static CastCrewItemHolder newInstance(ViewGroup parent) {

@@ -32,9 +32,9 @@ public class ChannelItemHolder extends RecyclerView.ViewHolder implements BaseVi
         super(itemView);
         mContext = itemView.getContext();
 
-        mChannelLayout = (LinearLayout) itemView.findViewById(R.id.item_channel_layout);
-        mChannelIconView = (ImageView) itemView.findViewById(R.id.channel_icon);
-        mChannelNameView = (TextView) itemView.findViewById(R.id.channel_name);
+        mChannelLayout = itemView.findViewById(R.id.item_channel_layout);
+        mChannelIconView = itemView.findViewById(R.id.channel_icon);
+        mChannelNameView = itemView.findViewById(R.id.channel_name);
     }
 
     public static ChannelItemHolder newInstance(ViewGroup parent) {

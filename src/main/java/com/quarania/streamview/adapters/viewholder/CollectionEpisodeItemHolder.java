@@ -33,10 +33,10 @@ public class CollectionEpisodeItemHolder extends RecyclerView.ViewHolder impleme
 
     private CollectionEpisodeItemHolder(View itemView) {
         super(itemView);
-        mLayout = (LinearLayout) itemView.findViewById(R.id.item_collection_episode_layout);
-        mCoverView = (ImageView) itemView.findViewById(R.id.cover);
-        mTitleView = (TextView) itemView.findViewById(R.id.title);
-        mDurationView = (TextView) itemView.findViewById(R.id.duration);
+        mLayout = itemView.findViewById(R.id.item_collection_episode_layout);
+        mCoverView = itemView.findViewById(R.id.cover);
+        mTitleView = itemView.findViewById(R.id.title);
+        mDurationView = itemView.findViewById(R.id.duration);
     }
 
     public static CollectionEpisodeItemHolder newInstance(ViewGroup parent) {

@@ -38,10 +38,10 @@ public class CollectionItemHolder extends RecyclerView.ViewHolder implements Bas
         super(itemView);
         mContext = itemView.getContext();
 
-        mCoverParent = (MaterialCardView) itemView.findViewById(R.id.cover_parent);
-        mCoverView = (ImageView) itemView.findViewById(R.id.cover);
-        mTitleView = (TextView) itemView.findViewById(R.id.title);
-        mContentView = (TextView) itemView.findViewById(R.id.description);
+        mCoverParent = itemView.findViewById(R.id.cover_parent);
+        mCoverView = itemView.findViewById(R.id.cover);
+        mTitleView = itemView.findViewById(R.id.title);
+        mContentView = itemView.findViewById(R.id.description);
     }
 
     public static CollectionItemHolder newInstance(ViewGroup parent) {

@@ -23,8 +23,8 @@ public class GenreItemHolder extends RecyclerView.ViewHolder {
     private GenreItemHolder(View itemView) {
         super(itemView);
 
-        menuItemLayout = (LinearLayout) itemView.findViewById(R.id.menu_item_layout);
-        menuTextView = (TextView) itemView.findViewById(R.id.menuitem);
+        menuItemLayout = itemView.findViewById(R.id.menu_item_layout);
+        menuTextView = itemView.findViewById(R.id.menuitem);
     }
 
     public static GenreItemHolder newInstance(ViewGroup parent) {

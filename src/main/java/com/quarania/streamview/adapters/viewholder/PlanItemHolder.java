@@ -34,35 +34,35 @@ public class PlanItemHolder extends RecyclerView.ViewHolder implements BaseViewH
         super(view);
         context = view.getContext();
 
-        planTitleView = (TextView) view.findViewById(R.id.plan_title);
-        planBgView = (LinearLayout) view.findViewById(R.id.plan_background);
-        planPriceView = (TextView) view.findViewById(R.id.plan_price);
-        viewPlansPriceLayout = (LinearLayout) view.findViewById(R.id.view_plans_price_layout);
+        planTitleView = view.findViewById(R.id.plan_title);
+        planBgView = view.findViewById(R.id.plan_background);
+        planPriceView = view.findViewById(R.id.plan_price);
+        viewPlansPriceLayout = view.findViewById(R.id.view_plans_price_layout);
 
-        planZeroParent = (LinearLayout) view.findViewById(R.id.plan_zero_parent);
-        planPriceZero = (TextView) view.findViewById(R.id.plan_price_zero);
-        planPriceZeroName = (TextView) view.findViewById(R.id.plan_price_zero_name);
+        planZeroParent = view.findViewById(R.id.plan_zero_parent);
+        planPriceZero = view.findViewById(R.id.plan_price_zero);
+        planPriceZeroName = view.findViewById(R.id.plan_price_zero_name);
 
-        planSecondParent = (LinearLayout) view.findViewById(R.id.plan_second_parent);
-        planPriceSecond = (TextView) view.findViewById(R.id.plan_price_second);
-        planPriceSecondName = (TextView) view.findViewById(R.id.plan_price_second_name);
+        planSecondParent = view.findViewById(R.id.plan_second_parent);
+        planPriceSecond = view.findViewById(R.id.plan_price_second);
+        planPriceSecondName = view.findViewById(R.id.plan_price_second_name);
 
-        planThirdParent = (LinearLayout) view.findViewById(R.id.plan_third_parent);
-        planPriceThird = (TextView) view.findViewById(R.id.plan_price_third);
-        planPriceThirdName = (TextView) view.findViewById(R.id.plan_price_third_name);
+        planThirdParent = view.findViewById(R.id.plan_third_parent);
+        planPriceThird = view.findViewById(R.id.plan_price_third);
+        planPriceThirdName = view.findViewById(R.id.plan_price_third_name);
 
-        planPriceFirst = (TextView) view.findViewById(R.id.plan_price_first);
-        planPriceFirstName = (TextView) view.findViewById(R.id.plan_price_first_name);
+        planPriceFirst = view.findViewById(R.id.plan_price_first);
+        planPriceFirstName = view.findViewById(R.id.plan_price_first_name);
 
-        planExpiresView = (TextView) view.findViewById(R.id.plan_expires);
-        totalAmountView = (TextView) view.findViewById(R.id.total_amt);
-        freeSubscribedView = (TextView) view.findViewById(R.id.free_subscribed_view);
-        planDesView = (TextView) view.findViewById(R.id.plan_des);
-        planDurationView = (TextView) view.findViewById(R.id.plan_duration);
-        planAccountsView = (TextView) view.findViewById(R.id.plan_accounts);
-        billingDateView = (TextView) view.findViewById(R.id.billing_date);
-        payBtn = (Button) view.findViewById(R.id.btn_pay);
-        cancelledPromptView = (TextView) view.findViewById(R.id.cancelled_prompt);
+        planExpiresView = view.findViewById(R.id.plan_expires);
+        totalAmountView = view.findViewById(R.id.total_amt);
+        freeSubscribedView = view.findViewById(R.id.free_subscribed_view);
+        planDesView = view.findViewById(R.id.plan_des);
+        planDurationView = view.findViewById(R.id.plan_duration);
+        planAccountsView = view.findViewById(R.id.plan_accounts);
+        billingDateView = view.findViewById(R.id.billing_date);
+        payBtn = view.findViewById(R.id.btn_pay);
+        cancelledPromptView = view.findViewById(R.id.cancelled_prompt);
     }
 
     /**

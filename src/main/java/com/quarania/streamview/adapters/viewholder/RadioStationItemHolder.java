@@ -57,12 +57,12 @@ public class RadioStationItemHolder extends RecyclerView.ViewHolder implements B
         super(view);
         mContext = view.getContext();
 
-        mCoverParent = (FrameLayout) view.findViewById(R.id.cover_parent);
-        mCoverView = (ImageView) view.findViewById(R.id.cover);
-        mTitleView = (TextView) view.findViewById(R.id.title);
-        mLogoView = (ImageView) view.findViewById(R.id.logo);
-        mStatusView = (TextView) view.findViewById(R.id.status);
-        mPlayingView = (GifImageView) view.findViewById(R.id.playing_status);
+        mCoverParent = view.findViewById(R.id.cover_parent);
+        mCoverView = view.findViewById(R.id.cover);
+        mTitleView = view.findViewById(R.id.title);
+        mLogoView = view.findViewById(R.id.logo);
+        mStatusView = view.findViewById(R.id.status);
+        mPlayingView = view.findViewById(R.id.playing_status);
         // The GIF is decoded once per holder. If decoding fails, the drawable stays null and the
         // status views show without animation.
         try {

@@ -35,10 +35,10 @@ public class SubCategoryItemHolder extends RecyclerView.ViewHolder implements Ba
     private SubCategoryItemHolder(View view) {
         super(view);
 
-        mLayout = (LinearLayout) view.findViewById(R.id.item_collection_episode_layout);
-        mCoverView = (ImageView) view.findViewById(R.id.cover);
-        mTitleView = (TextView) view.findViewById(R.id.title);
-        mDurationView = (TextView) view.findViewById(R.id.duration);
+        mLayout = view.findViewById(R.id.item_collection_episode_layout);
+        mCoverView = view.findViewById(R.id.cover);
+        mTitleView = view.findViewById(R.id.title);
+        mDurationView = view.findViewById(R.id.duration);
     }
 
     public static SubCategoryItemHolder newInstance(ViewGroup parent) {

@@ -45,9 +45,9 @@ public class ChangePasswordActivity extends BaseActivity
 
     initViews();
 
-    final EditText current_pass = (EditText)findViewById(R.id.ed_current_pass);
-    final EditText new_pass = (EditText)findViewById(R.id.ed_new_pass);
-    final EditText confirm_pass = (EditText)findViewById(R.id.ed_confirm_pass);
+    final EditText current_pass = findViewById(R.id.ed_current_pass);
+    final EditText new_pass = findViewById(R.id.ed_new_pass);
+    final EditText confirm_pass = findViewById(R.id.ed_confirm_pass);
     bottomLoading.setVisibility(View.GONE);
 
     // These are read once at creation. Every request sends these values, so a login change made
@@ -55,11 +55,11 @@ public class ChangePasswordActivity extends BaseActivity
     user_id = SharedPref.getKey(ChangePasswordActivity.this, "ID");
     user_token = SharedPref.getKey(ChangePasswordActivity.this, "TOKEN");
 
-    final TextInputLayout current_lay = (TextInputLayout)findViewById(R.id.lay_current_pass);
-    final TextInputLayout new_lay = (TextInputLayout)findViewById(R.id.lay_new_pass);
-    final TextInputLayout confirm_lay = (TextInputLayout)findViewById(R.id.lay_confirm_pass);
+    final TextInputLayout current_lay = findViewById(R.id.lay_current_pass);
+    final TextInputLayout new_lay = findViewById(R.id.lay_new_pass);
+    final TextInputLayout confirm_lay = findViewById(R.id.lay_confirm_pass);
 
-    Button btnSubmit = (Button)findViewById(R.id.change_pass);
+    Button btnSubmit = findViewById(R.id.change_pass);
 
     // Checks run in this order: connectivity, then all three fields for emptiness (each field gets
     // its own error, so all show at once), then new against confirm, and only then the request.

@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity
         // Player setup runs before the layout fields are used and does not depend on them.
         initPlayer();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         String spLogo = SharedPref.getKey(MainActivity.this, "SP_LOGO");
         // spLogoView comes from the binding, so initBinding must already have run.
@@ -205,33 +205,33 @@ public class MainActivity extends BaseActivity
                 .build();
 
         //Onclick Listener for Navigation_View
-        LinearLayout homeLayout = (LinearLayout) findViewById(R.id.home);
-        LinearLayout mylyst = (LinearLayout) findViewById(R.id.my_ist);
-        LinearLayout cate = (LinearLayout) findViewById(R.id.category);
-        LinearLayout coll = (LinearLayout) findViewById(R.id.collections);
-        LinearLayout histry = (LinearLayout) findViewById(R.id.history);
-        LinearLayout epg = (LinearLayout) findViewById(R.id.epg);
-        LinearLayout payments = (LinearLayout) findViewById(R.id.payments);
-        LinearLayout setting = (LinearLayout) findViewById(R.id.settings);
-        LinearLayout logout = (LinearLayout) findViewById(R.id.logout);
-        LinearLayout buyPlans = (LinearLayout) findViewById(R.id.buy_plans);
-        LinearLayout paidVideoList = (LinearLayout) findViewById(R.id.my_paid_videos);
-        LinearLayout notification = (LinearLayout) findViewById(R.id.notifications);
+        LinearLayout homeLayout = findViewById(R.id.home);
+        LinearLayout mylyst = findViewById(R.id.my_ist);
+        LinearLayout cate = findViewById(R.id.category);
+        LinearLayout coll = findViewById(R.id.collections);
+        LinearLayout histry = findViewById(R.id.history);
+        LinearLayout epg = findViewById(R.id.epg);
+        LinearLayout payments = findViewById(R.id.payments);
+        LinearLayout setting = findViewById(R.id.settings);
+        LinearLayout logout = findViewById(R.id.logout);
+        LinearLayout buyPlans = findViewById(R.id.buy_plans);
+        LinearLayout paidVideoList = findViewById(R.id.my_paid_videos);
+        LinearLayout notification = findViewById(R.id.notifications);
 
-        homeicon = (ImageView) findViewById(R.id.homeicon);
-        myListicon = (ImageView) findViewById(R.id.mylisticon);
-        cateicon = (ImageView) findViewById(R.id.cateicon);
-        collicon = (ImageView) findViewById(R.id.collectionicon);
-        historyicon = (ImageView) findViewById(R.id.historyicon);
-        epgicon = (ImageView) findViewById(R.id.epgicon);
-        paymentsicon = (ImageView) findViewById(R.id.paymentsicon);
-        settingsicon = (ImageView) findViewById(R.id.settingsicon);
-        logouticon = (ImageView) findViewById(R.id.logouticon);
-        buyPlansIcon = (ImageView) findViewById(R.id.buy_plans_icon);
-        paidVideosIcon = (ImageView) findViewById(R.id.my_paid_videos_icon);
-        notificaitonIcon = (ImageView) findViewById(R.id.notification_icon);
+        homeicon = findViewById(R.id.homeicon);
+        myListicon = findViewById(R.id.mylisticon);
+        cateicon = findViewById(R.id.cateicon);
+        collicon = findViewById(R.id.collectionicon);
+        historyicon = findViewById(R.id.historyicon);
+        epgicon = findViewById(R.id.epgicon);
+        paymentsicon = findViewById(R.id.paymentsicon);
+        settingsicon = findViewById(R.id.settingsicon);
+        logouticon = findViewById(R.id.logouticon);
+        buyPlansIcon = findViewById(R.id.buy_plans_icon);
+        paidVideosIcon = findViewById(R.id.my_paid_videos_icon);
+        notificaitonIcon = findViewById(R.id.notification_icon);
 
-        ImageButton addProfile = (ImageButton) findViewById(R.id.addProfile);
+        ImageButton addProfile = findViewById(R.id.addProfile);
         addProfile.setOnClickListener(this);
 
         homeLayout.setOnClickListener(this);
@@ -247,21 +247,21 @@ public class MainActivity extends BaseActivity
         paidVideoList.setOnClickListener(this);
         notification.setOnClickListener(this);
 
-        nav_home = (ImageView) findViewById(R.id.nav_home);
-        nav_myList = (ImageView) findViewById(R.id.nav_my_list);
-        nav_cate = (ImageView) findViewById(R.id.nav_category);
-        nav_coll = (ImageView) findViewById(R.id.nav_collection);
-        nav_history = (ImageView) findViewById(R.id.nav_history);
-        nav_epg = (ImageView) findViewById(R.id.nav_epg);
-        nav_payments = (ImageView) findViewById(R.id.nav_payments);
-        nav_setting = (ImageView) findViewById(R.id.nav_settings);
-        nav_logout = (ImageView) findViewById(R.id.nav_logout);
-        nav_buy_plans = (ImageView) findViewById(R.id.nav_buy_plans);
-        nav_paid_videos = (ImageView) findViewById(R.id.nav_my_paid_videos);
-        nav_notification = (ImageView) findViewById(R.id.nav_notifications);
+        nav_home = findViewById(R.id.nav_home);
+        nav_myList = findViewById(R.id.nav_my_list);
+        nav_cate = findViewById(R.id.nav_category);
+        nav_coll = findViewById(R.id.nav_collection);
+        nav_history = findViewById(R.id.nav_history);
+        nav_epg = findViewById(R.id.nav_epg);
+        nav_payments = findViewById(R.id.nav_payments);
+        nav_setting = findViewById(R.id.nav_settings);
+        nav_logout = findViewById(R.id.nav_logout);
+        nav_buy_plans = findViewById(R.id.nav_buy_plans);
+        nav_paid_videos = findViewById(R.id.nav_my_paid_videos);
+        nav_notification = findViewById(R.id.nav_notifications);
 
         //Bottom Navigation
-        bottomNavigation = (BottomNavigationViewEx) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         if (bottomNavigation != null) {
             disableAllAnimation(bottomNavigation);
             bottomNavigation.setTypeface(Typeface.DEFAULT);
@@ -287,11 +287,11 @@ public class MainActivity extends BaseActivity
         nav_paid_videos.setVisibility(View.GONE);
         nav_notification.setVisibility(View.GONE);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
 
-        nameView = (TextView) navigationView.findViewById(R.id.profile_name);
+        nameView = navigationView.findViewById(R.id.profile_name);
 
-        circularImageView = (CircularImageView) navigationView.findViewById(R.id.profile_image);
+        circularImageView = navigationView.findViewById(R.id.profile_image);
         circularImageView.setOnClickListener(this);
 
         // The header name and avatar come from stored keys. UIUpdateReceiver and onMessageEvent
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         // This local shadows the drawer field; both refer to the same R.id.drawer view.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
+        DrawerLayout drawer = findViewById(R.id.drawer);
         if (drawer.isDrawerOpen(GravityCompat.END)) {
             drawer.closeDrawer(GravityCompat.END);
         } else {

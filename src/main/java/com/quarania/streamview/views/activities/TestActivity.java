@@ -20,7 +20,7 @@ public class TestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        bottomNavigation = (BottomNavigationViewEx) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         disableAllAnimation(bottomNavigation);
         bottomNavigation.setTypeface(Typeface.DEFAULT);
     }

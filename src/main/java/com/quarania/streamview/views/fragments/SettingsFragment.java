@@ -115,7 +115,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         String notification_status = SharedPref.getKey(getActivity(), "push_status");
 
-        SwitchCompat notification_status_switch = (SwitchCompat) v.findViewById(R.id.notification_toggle);
+        SwitchCompat notification_status_switch = v.findViewById(R.id.notification_toggle);
         // "1" checks the switch and "0" unchecks it; any other stored value leaves the layout's
         // default state.
         if (notification_status.equalsIgnoreCase("1")){
@@ -149,13 +149,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         (v.findViewById(R.id.my_plans)).setOnClickListener(this);
         (v.findViewById(R.id.add_credits)).setOnClickListener(this);
 
-        TextView test_player = (TextView)v.findViewById(R.id.test_player);
+        TextView test_player = v.findViewById(R.id.test_player);
         test_player.setOnClickListener(this);
         // The test-player entry is wired but hidden, so it cannot be clicked unless made visible.
         test_player.setVisibility(View.GONE);
 
-        versionView = (TextView)v.findViewById(R.id.version);
-        ((TextView)v.findViewById(R.id.sys_permissions)).setOnClickListener(this);
+        versionView = v.findViewById(R.id.version);
+        v.findViewById(R.id.sys_permissions).setOnClickListener(this);
 
         return v;
     }
@@ -367,12 +367,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         final CustomDialog forgetDialog = new CustomDialog(getActivity());
         forgetDialog.setContentView(R.layout.dialog_delete_account);
         forgetDialog.setCancelable(false);
-        final EditText password_text = (EditText) forgetDialog.findViewById(R.id.delete_password);
+        final EditText password_text = forgetDialog.findViewById(R.id.delete_password);
         final ProgressBar progress_bar = (ProgressBar) forgetDialog
                 .findViewById(R.id.progress_bar);
         progress_bar.setVisibility(View.GONE);
-        Button submit = (Button) forgetDialog.findViewById(R.id.submit);
-        Button ignore = (Button) forgetDialog.findViewById(R.id.ignore);
+        Button submit = forgetDialog.findViewById(R.id.submit);
+        Button ignore = forgetDialog.findViewById(R.id.ignore);
         ignore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
