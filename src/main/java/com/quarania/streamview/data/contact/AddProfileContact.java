@@ -25,18 +25,18 @@ public interface AddProfileContact {
     interface Presenter extends BasePresenter {
         /**
          * All arguments are multipart parts. editSubProfile takes the same parts plus
-         * sub_profile_id, which comes just before token.
+         * subProfileId, which comes just after token.
          */
-        void addProfile(MultipartBody.Part file, RequestBody name, RequestBody age
-                , RequestBody present, RequestBody id_, RequestBody token);
+        void addProfile(MultipartBody.Part file, RequestBody id, RequestBody token
+                , RequestBody name, RequestBody deviceType, RequestBody spId);
 
-        void editSubProfile(MultipartBody.Part file, RequestBody name, RequestBody age
-                , RequestBody present, RequestBody id_, RequestBody sub_profile_id, RequestBody token);
+        void editSubProfile(MultipartBody.Part file, RequestBody id, RequestBody token
+                , RequestBody subProfileId, RequestBody name, RequestBody deviceType, RequestBody spId);
 
         /**
          * Takes plain strings rather than form parts, so no file is sent with this call.
          */
-        void deleteSubProfile(String id_, String sub_profile_id, String token,
-                              String deviceType, String language);
+        void deleteSubProfile(String id, String token, String subProfileId,
+                              String deviceType, String spId);
     }
 }

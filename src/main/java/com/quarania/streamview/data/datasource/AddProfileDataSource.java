@@ -18,27 +18,27 @@ public interface AddProfileDataSource extends BaseDataSource {
 
     /**
      * Multipart upload: the image is a file part and each text field is its own RequestBody. Edit
-     * adds subScriberId after token.
+     * adds subProfileId after token.
      */
     void addProfile(MultipartBody.Part image,
-                    RequestBody languageId,
-                    RequestBody userId,
-                    RequestBody name,
-                    RequestBody age,
+                    RequestBody id,
                     RequestBody token,
+                    RequestBody name,
+                    RequestBody deviceType,
+                    RequestBody spId,
                     EditProfileCallback callback);
 
     void editSubProfile(MultipartBody.Part image,
-                        RequestBody languageId,
-                        RequestBody userId,
-                        RequestBody name,
-                        RequestBody age,
+                        RequestBody id,
                         RequestBody token,
-                        RequestBody subScriberId,
+                        RequestBody subProfileId,
+                        RequestBody name,
+                        RequestBody deviceType,
+                        RequestBody spId,
                         EditProfileCallback callback);
 
     /**
      * Delete sends plain Strings, not multipart parts.
      */
-    void deleteSubProfile(String userId, String token, String languageId, String subScriberId, String type, EditProfileCallback callback);
+    void deleteSubProfile(String userId, String token, String subProfileId, String deviceType, String spId, EditProfileCallback callback);
 }

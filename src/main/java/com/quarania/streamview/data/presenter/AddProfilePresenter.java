@@ -33,14 +33,14 @@ public class AddProfilePresenter implements AddProfileContact.Presenter {
     }
 
     @Override
-    public void deleteSubProfile(String id, String uuId, String profileId, String token, String password) {
+    public void deleteSubProfile(String id, String token, String subProfileId, String deviceType, String spId) {
         // An inactive view gets no request and no callback; the call is only logged.
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!deleteSubProfile, page not active");
             return;
         }
 
-        mRemoteDataSource.deleteSubProfile(id, uuId, profileId, token, password, new AddProfileDataSource.EditProfileCallback() {
+        mRemoteDataSource.deleteSubProfile(id, token, subProfileId, deviceType, spId, new AddProfileDataSource.EditProfileCallback() {
             @Override
             public void onSuccess(BaseData response) {
                 // Rechecked because the view may have gone inactive while the request was in
@@ -63,13 +63,13 @@ public class AddProfilePresenter implements AddProfileContact.Presenter {
      * Multipart variant: the image part and each field arrive as prebuilt request bodies.
      */
     @Override
-    public void editSubProfile(MultipartBody.Part request, RequestBody id, RequestBody uuId, RequestBody profileId, RequestBody birthday, RequestBody profileName, RequestBody password) {
+    public void editSubProfile(MultipartBody.Part request, RequestBody id, RequestBody token, RequestBody subProfileId, RequestBody name, RequestBody deviceType, RequestBody spId) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!editSubProfile, page not active");
             return;
         }
 
-        mRemoteDataSource.editSubProfile(request, id, uuId, profileId, birthday, profileName, password, new AddProfileDataSource.EditProfileCallback() {
+        mRemoteDataSource.editSubProfile(request, id, token, subProfileId, name, deviceType, spId, new AddProfileDataSource.EditProfileCallback() {
             @Override
             public void onSuccess(BaseData response) {
                 if (mView.isActive()) {
@@ -87,13 +87,13 @@ public class AddProfilePresenter implements AddProfileContact.Presenter {
     }
 
     @Override
-    public void addProfile(MultipartBody.Part request, RequestBody id, RequestBody uuId, RequestBody birthday, RequestBody profileName, RequestBody password) {
+    public void addProfile(MultipartBody.Part request, RequestBody id, RequestBody token, RequestBody name, RequestBody deviceType, RequestBody spId) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!addProfile, page not active");
             return;
         }
 
-        mRemoteDataSource.addProfile(request, id, uuId, birthday, profileName, password, new AddProfileDataSource.EditProfileCallback() {
+        mRemoteDataSource.addProfile(request, id, token, name, deviceType, spId, new AddProfileDataSource.EditProfileCallback() {
             @Override
             public void onSuccess(BaseData response) {
                 if (mView.isActive()) {

@@ -59,14 +59,14 @@ public class AddProfileRemoteDataSource implements AddProfileDataSource
 
 
     @Override
-    public void editSubProfile(MultipartBody.Part profileImage, RequestBody requestBodyLanguageKey,
-                               RequestBody requestBodySessionToken, RequestBody requestBodyNetworkCode,
-                               RequestBody requestBodyVersionNo, RequestBody requestBodySubProfileId,
-                               RequestBody requestBodyName, final EditProfileCallback callback)
+    public void editSubProfile(MultipartBody.Part profileImage, RequestBody requestBodyId,
+                               RequestBody requestBodyToken, RequestBody requestBodySubProfileId,
+                               RequestBody requestBodyName, RequestBody requestBodyDeviceType,
+                               RequestBody requestBodySpId, final EditProfileCallback callback)
     {
-        Call<BaseData> call = addProfileService.editSubProfile(profileImage, requestBodyLanguageKey,
-                requestBodySessionToken, requestBodyNetworkCode,requestBodyVersionNo, requestBodySubProfileId,
-                requestBodyName);
+        Call<BaseData> call = addProfileService.editSubProfile(profileImage, requestBodyId,
+                requestBodyToken, requestBodySubProfileId,requestBodyName, requestBodyDeviceType,
+                requestBodySpId);
 
         call.enqueue(new Callback<BaseData>()
         {
@@ -102,12 +102,12 @@ public class AddProfileRemoteDataSource implements AddProfileDataSource
     }
 
     @Override
-    public void addProfile(MultipartBody.Part profileImage, RequestBody requestBodyLanguageKey,
-                           RequestBody requestBodySessionToken, RequestBody requestBodyNetworkCode,
-                           RequestBody requestBodyVersionNo, RequestBody requestBodyName, final EditProfileCallback callback)
+    public void addProfile(MultipartBody.Part profileImage, RequestBody requestBodyId,
+                           RequestBody requestBodyToken, RequestBody requestBodyName,
+                           RequestBody requestBodyDeviceType, RequestBody requestBodySpId, final EditProfileCallback callback)
     {
-        Call<BaseData> call = addProfileService.addProfile(profileImage, requestBodyLanguageKey,
-                requestBodySessionToken, requestBodyNetworkCode, requestBodyVersionNo, requestBodyName);
+        Call<BaseData> call = addProfileService.addProfile(profileImage, requestBodyId,
+                requestBodyToken, requestBodyName, requestBodyDeviceType, requestBodySpId);
 
         call.enqueue(new Callback<BaseData>()
         {
@@ -137,11 +137,11 @@ public class AddProfileRemoteDataSource implements AddProfileDataSource
     }
 
     @Override
-    public void deleteSubProfile(String sessionToken, String networkCode, String versionNo,
-                                 String subProfileId, String name, final EditProfileCallback callback)
+    public void deleteSubProfile(String id, String token, String subProfileId,
+                                 String deviceType, String spId, final EditProfileCallback callback)
     {
-        Call<BaseData> call = addProfileService.deleteSubProfile(sessionToken, networkCode,
-                versionNo, subProfileId, name);
+        Call<BaseData> call = addProfileService.deleteSubProfile(id, token,
+                subProfileId, deviceType, spId);
 
         call.enqueue(new Callback<BaseData>()
         {
