@@ -16,16 +16,16 @@ public interface CollectionContact {
 
     interface Presenter extends BasePresenter{
         /**
-         * userId and subCategoryId are both ints, so swapping them still compiles. Keep the
+         * userId and skip are both ints, so swapping them still compiles. Keep the
          * declared order.
          */
-        void loadCollectionContent(int userId, String token, int position, String language,
-                                   int subCategoryId, int pageSize);
+        void loadCollectionContent(int userId, String token, int subProfileId, String deviceType,
+                                   int skip, int take);
 
         /**
-         * Unlike loadCollectionContent, this call takes no token or language.
+         * Same arguments as loadCollectionContent, plus vodOnly.
          */
-        void loadVODContent(int deleteId, String title, int pId,
-                            String videoId, int subCategoryId, int pageSize, boolean isMovie);
+        void loadVODContent(int id, String token, int subProfileId,
+                            String deviceType, int skip, int take, boolean vodOnly);
     }
 }

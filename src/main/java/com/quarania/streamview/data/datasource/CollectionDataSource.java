@@ -11,9 +11,9 @@ public interface CollectionDataSource extends BaseDataSource {
     }
 
     /**
-     * pageNo, lang, langCode and catId are ints, unlike the String identifiers elsewhere.
-     * getVODContent differs only by isSeries.
+     * id, subProfileId, skip and take are ints, unlike the String identifiers elsewhere.
+     * getVODContent differs only by vodOnly.
      */
-    void getCollections(int pageNo, String userId, int lang, String token, int langCode, int catId, LoadCollectionsCallback callback);
-    void getVODContent(int pageNo, String userId, int lang, String token, int langCode, int catId, boolean isSeries, LoadCollectionsCallback callback);
+    void getCollections(int id, String token, int subProfileId, String deviceType, int skip, int take, LoadCollectionsCallback callback);
+    void getVODContent(int id, String token, int subProfileId, String deviceType, int skip, int take, boolean vodOnly, LoadCollectionsCallback callback);
 }

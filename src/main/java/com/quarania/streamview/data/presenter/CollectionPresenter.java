@@ -28,11 +28,11 @@ public class CollectionPresenter implements CollectionContact.Presenter {
     }
 
     /**
-     * adminId and token are ints here and are passed through unchanged.
+     * skip and take are ints here and are passed through unchanged.
      */
     @Override
-    public void loadCollectionContent(int page, String id, int perPage, String uuId,
-                                      int adminId, int token) {
+    public void loadCollectionContent(int id, String token, int subProfileId, String deviceType,
+                                      int skip, int take) {
         // Returns before showing the indicator, so an inactive view is left untouched.
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadCollectionContent, page not active");
@@ -43,7 +43,7 @@ public class CollectionPresenter implements CollectionContact.Presenter {
         // active.
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.getCollections(page, id, perPage, uuId, adminId, token,
+        mRemoteDataSource.getCollections(id, token, subProfileId, deviceType, skip, take,
                 new CollectionDataSource.LoadCollectionsCallback() {
                     @Override
                     public void onLoadContent(CommonResponse<CollectionItem> response) {
@@ -66,11 +66,11 @@ public class CollectionPresenter implements CollectionContact.Presenter {
     }
 
     /**
-     * isRefreshing is handed to the data source; the presenter treats both modes alike.
+     * vodOnly is handed to the data source; the presenter treats both modes alike.
      */
     @Override
-    public void loadVODContent(int page, String id, int perPage, String uuId,
-                               int adminId, int token, boolean isRefreshing) {
+    public void loadVODContent(int id, String token, int subProfileId, String deviceType,
+                               int skip, int take, boolean vodOnly) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadVODContent, page not active");
             return;
@@ -78,7 +78,7 @@ public class CollectionPresenter implements CollectionContact.Presenter {
 
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.getVODContent(page, id, perPage, uuId, adminId, token, isRefreshing,
+        mRemoteDataSource.getVODContent(id, token, subProfileId, deviceType, skip, take, vodOnly,
                 new CollectionDataSource.LoadCollectionsCallback() {
                     @Override
                     public void onLoadContent(CommonResponse<CollectionItem> response) {

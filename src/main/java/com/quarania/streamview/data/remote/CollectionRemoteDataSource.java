@@ -51,11 +51,11 @@ public class CollectionRemoteDataSource implements CollectionDataSource
 
 
     @Override
-    public void getCollections(int languageKey, String sessionToken, int networkCode, String versionNo,
-                               int pageNo, int countPerPage, final LoadCollectionsCallback callback)
+    public void getCollections(int id, String token, int subProfileId, String deviceType,
+                               int skip, int take, final LoadCollectionsCallback callback)
     {
-        Call<CommonResponse<CollectionItem>> call = collectionService.getCollections(languageKey,
-                sessionToken, networkCode, versionNo, pageNo, countPerPage);
+        Call<CommonResponse<CollectionItem>> call = collectionService.getCollections(id,
+                token, subProfileId, deviceType, skip, take);
 
         call.enqueue(new Callback<CommonResponse<CollectionItem>>()
         {
@@ -89,11 +89,11 @@ public class CollectionRemoteDataSource implements CollectionDataSource
     }
 
     @Override
-    public void getVODContent(int languageKey, String sessionToken, int networkCode, String versionNo,
-                              int pageNo, int countPerPage, boolean getAllByDefault, final LoadCollectionsCallback callback)
+    public void getVODContent(int id, String token, int subProfileId, String deviceType,
+                              int skip, int take, boolean vodOnly, final LoadCollectionsCallback callback)
     {
-        Call<CommonResponse<CollectionItem>> call = collectionService.getVODContent(languageKey,
-                sessionToken, networkCode, versionNo, pageNo, countPerPage, getAllByDefault);
+        Call<CommonResponse<CollectionItem>> call = collectionService.getVODContent(id,
+                token, subProfileId, deviceType, skip, take, vodOnly);
 
         call.enqueue(new Callback<CommonResponse<CollectionItem>>()
         {
