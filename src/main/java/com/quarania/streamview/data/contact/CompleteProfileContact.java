@@ -20,12 +20,12 @@ public interface CompleteProfileContact {
          * All six arguments are strings, so swapped values such as email and name still compile.
          * Keep the declared order.
          */
-        void completeProfile(String email, String name, String mobile, String token,
-                             String user_id, String mode);
+        void completeProfile(String id, String token, String name, String email,
+                             String mobile, String deviceToken);
 
         /**
-         * token comes before userId here.
+         * id comes before token here.
          */
-        void logout(String token, String userId);
+        void logout(String id, String token);
     }
 }

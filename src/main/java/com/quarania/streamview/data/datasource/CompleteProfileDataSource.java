@@ -13,7 +13,7 @@ public interface CompleteProfileDataSource extends BaseDataSource {
         void onFailed(String message);
     }
 
-    void completeProfile(String userId, String token, String name, String age, String code, String languageId, CompleteProfileCallback callback);
+    void completeProfile(String userId, String token, String name, String email, String mobile, String deviceToken, CompleteProfileCallback callback);
 
     /**
      * This is a separate type from MainDataSource.LogoutCallback, which delivers BaseData instead

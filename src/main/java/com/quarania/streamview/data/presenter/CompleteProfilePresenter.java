@@ -29,7 +29,7 @@ public class CompleteProfilePresenter implements CompleteProfileContact.Presente
     }
 
     @Override
-    public void completeProfile(String email, String id, String phone, String packageId,String uUid, String token) {
+    public void completeProfile(String id, String token, String name, String email,String mobile, String deviceToken) {
         if (!mView.isActive()){
             L.e(LOG_TAG + " !!completeProfile, page not active");
             return;
@@ -37,7 +37,7 @@ public class CompleteProfilePresenter implements CompleteProfileContact.Presente
 
         mView.showLoading(true);
 
-        mRemoteDataSource.completeProfile(email, id, phone, packageId, uUid, token, new CompleteProfileDataSource.CompleteProfileCallback() {
+        mRemoteDataSource.completeProfile(id, token, name, email, mobile, deviceToken, new CompleteProfileDataSource.CompleteProfileCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
                 if (mView.isActive()){

@@ -51,11 +51,11 @@ public class CompleteProfileRemoteDataSource implements CompleteProfileDataSourc
 
 
     @Override
-    public void completeProfile(String sessionToken, String networkCode, String languageKey,
-                                String versionNo, String deviceId, String pushNotificationToken, final CompleteProfileCallback callback)
+    public void completeProfile(String id, String token, String name,
+                                String email, String mobile, String deviceToken, final CompleteProfileCallback callback)
     {
-        Call<LoginResponse> call = completeProfileService.completeProfile(sessionToken, networkCode,
-                languageKey, versionNo, deviceId, pushNotificationToken);
+        Call<LoginResponse> call = completeProfileService.completeProfile(id, token,
+                name, email, mobile, deviceToken);
 
         call.enqueue(new Callback<LoginResponse>()
         {
@@ -98,10 +98,10 @@ public class CompleteProfileRemoteDataSource implements CompleteProfileDataSourc
     }
 
     @Override
-    public void logout(String sessionToken, String networkCode, final LogoutCallback callback)
+    public void logout(String id, String token, final LogoutCallback callback)
     {
         // Raw CommonResponse, so the payload type is left unchecked.
-        Call<CommonResponse> call = completeProfileService.logout(sessionToken, networkCode);
+        Call<CommonResponse> call = completeProfileService.logout(id, token);
 
         call.enqueue(new Callback<CommonResponse>()
         {
