@@ -21,7 +21,7 @@ public interface EpgContact {
          * Every argument is a String, including date, so the compiler checks neither the order nor
          * the format.
          */
-        void loadEpg(String user_id, String token, String channel_id, String platform,
-                     String date);
+        void loadEpg(String user_id, String token, String subProfileId, String date,
+                     String timezone);
     }
 }

@@ -10,7 +10,7 @@ public interface EpgDataSource extends BaseDataSource {
     }
 
     /**
-     * epgTime is a String, so its formatting is left to the caller.
+     * timezone is a String, so its formatting is left to the caller.
      */
-    void getEpg(String userId, String token, String languageId, String deviceId, String epgTime, LoadEpgCallback callback);
+    void getEpg(String userId, String token, String subProfileId, String date, String timezone, LoadEpgCallback callback);
 }

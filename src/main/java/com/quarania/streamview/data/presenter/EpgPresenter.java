@@ -24,11 +24,11 @@ public class EpgPresenter implements EpgContact.Presenter {
     }
 
     /**
-     * Loads the guide for one station from startTime, with all values passed as strings.
+     * Loads the guide for the given date and timezone, with all values passed as strings.
      */
     @Override
-    public void loadEpg(String userId, String uuId, String packageId, String stationId,
-                        String startTime) {
+    public void loadEpg(String userId, String token, String subProfileId, String date,
+                        String timezone) {
         L.i(LOG_TAG + " loadEpg");
 
         if (!mView.isActive()) {
@@ -38,7 +38,7 @@ public class EpgPresenter implements EpgContact.Presenter {
 
         // Shown before the request; each callback hides it only if the view is still active.
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.getEpg(userId, uuId, packageId, stationId, startTime, new EpgDataSource.LoadEpgCallback() {
+        mRemoteDataSource.getEpg(userId, token, subProfileId, date, timezone, new EpgDataSource.LoadEpgCallback() {
             @Override
             public void onContentLoaded(EpgCluster cluster) {
                 if (mView.isActive()) {

@@ -41,10 +41,10 @@ public class EpgRemoteDataSource implements EpgDataSource {
     }
 
     @Override
-    public void getEpg(String xApp, String xAuth, String xSid, String cDate, String liveID, final LoadEpgCallback callback) {
-        L.i(LOG_TAG + " getEpg, id: " + xApp + ", subProfileId: " + xSid + ", date: " + cDate);
+    public void getEpg(String id, String token, String subProfileId, String date, String timezone, final LoadEpgCallback callback) {
+        L.i(LOG_TAG + " getEpg, id: " + id + ", subProfileId: " + subProfileId + ", date: " + date);
 
-        Call<EpgCluster> call = contentService.getEpg(xApp, xAuth, xSid, cDate, liveID);
+        Call<EpgCluster> call = contentService.getEpg(id, token, subProfileId, date, timezone);
         call.enqueue(new Callback<EpgCluster>() {
             @Override
             public void onResponse(Call<EpgCluster> call, Response<EpgCluster> response) {
