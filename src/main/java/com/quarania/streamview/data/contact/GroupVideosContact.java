@@ -16,10 +16,10 @@ public interface GroupVideosContact {
 
     interface Presenter extends BasePresenter{
         /**
-         * pId and id_ are adjacent strings at the end, so swapping them compiles silently. title
-         * is second.
+         * deviceType and lmsJobId are adjacent strings at the end, so swapping them compiles
+         * silently. token is second.
          */
-        void loadGroupVideos(String userId, String title, String token, String pId,
-                             String id_);
+        void loadGroupVideos(String userId, String token, String subProfileId, String deviceType,
+                             String lmsJobId);
     }
 }

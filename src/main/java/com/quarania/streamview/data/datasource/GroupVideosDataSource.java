@@ -11,7 +11,7 @@ public interface GroupVideosDataSource extends BaseDataSource {
     }
 
     /**
-     * groupId and reference are adjacent Strings, so swapping them still compiles.
+     * deviceType and lmsJobId are adjacent Strings, so swapping them still compiles.
      */
-    void loadGroupVideos(String userId, String token, String languageId, String groupId, String reference, LoadGroupVideosCallback callback);
+    void loadGroupVideos(String userId, String token, String subProfileId, String deviceType, String lmsJobId, LoadGroupVideosCallback callback);
 }

@@ -28,10 +28,10 @@ public class GroupVideosPresenter implements GroupVideosContact.Presenter {
     }
 
     /**
-     * All five values are strings passed through unchanged; dur is not parsed here.
+     * All five values are strings passed through unchanged; deviceType is not parsed here.
      */
     @Override
-    public void loadGroupVideos(String id, String newId, String gId, String dur, String sliderId) {
+    public void loadGroupVideos(String id, String token, String subProfileId, String deviceType, String lmsJobId) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadGroupVideos, page not active");
             return;
@@ -41,7 +41,7 @@ public class GroupVideosPresenter implements GroupVideosContact.Presenter {
         // active.
         mView.showLoadingIndicator(true);
 
-        mRemoteDataSource.loadGroupVideos(id, newId, gId, dur, sliderId, new GroupVideosDataSource.LoadGroupVideosCallback() {
+        mRemoteDataSource.loadGroupVideos(id, token, subProfileId, deviceType, lmsJobId, new GroupVideosDataSource.LoadGroupVideosCallback() {
             @Override
             public void onLoadContent(CommonResponse<VideoCluster> response) {
                 if (mView.isActive()) {

@@ -42,8 +42,8 @@ public class GroupVideosRemoteDataSource implements GroupVideosDataSource {
     }
 
     @Override
-    public void loadGroupVideos(String id, String token, String subProfileId, String date, String groupCode, final LoadGroupVideosCallback callback) {
-        Call<CommonResponse<VideoCluster>> call = groupVideoService.getGroupVideos(id, token, subProfileId, date, groupCode);
+    public void loadGroupVideos(String id, String token, String subProfileId, String deviceType, String lmsJobId, final LoadGroupVideosCallback callback) {
+        Call<CommonResponse<VideoCluster>> call = groupVideoService.getGroupVideos(id, token, subProfileId, deviceType, lmsJobId);
         call.enqueue(new Callback<CommonResponse<VideoCluster>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoCluster>> call, Response<CommonResponse<VideoCluster>> response) {
