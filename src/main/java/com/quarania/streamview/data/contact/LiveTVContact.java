@@ -15,16 +15,16 @@ public interface LiveTVContact {
 
     interface Presenter extends BasePresenter{
         /**
-         * The second argument is a title here.
+         * The second argument is the token here.
          */
-        void loadTVChannels(String userId, String title, String token,
+        void loadTVChannels(String userId, String token, String subProfileId,
                             String deviceType);
 
         /**
-         * Here the second argument is the token and the third is the language. Keep the order,
+         * Here the second argument is the token and the third is subProfileId. Keep the order,
          * since all are strings.
          */
-        void loadHomeTabTVChannels(String userId, String token, String lang,
+        void loadHomeTabTVChannels(String userId, String token, String subProfileId,
                                    String deviceType);
     }
 }

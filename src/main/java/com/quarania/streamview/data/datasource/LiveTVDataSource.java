@@ -13,6 +13,6 @@ public interface LiveTVDataSource extends BaseDataSource {
         void onDataNotAvailable();
     }
 
-    void getLiveTVChannels(String userId, String token, String languageId, String reference, LoadLiveTVChannelsCallback callback);
-    void getHomeTabLiveTVChannels(String userId, String token, String languageId, String reference, LoadLiveTVChannelsCallback callback);
+    void getLiveTVChannels(String userId, String token, String subProfileId, String deviceType, LoadLiveTVChannelsCallback callback);
+    void getHomeTabLiveTVChannels(String userId, String token, String subProfileId, String deviceType, LoadLiveTVChannelsCallback callback);
 }

@@ -34,14 +34,14 @@ public class LiveTVPresenter implements LiveTVContact.Presenter {
     }
 
     @Override
-    public void loadTVChannels(String userId, String token, String timezone, String category) {
+    public void loadTVChannels(String userId, String token, String subProfileId, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadTVChannels, page not active");
             return;
         }
 
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.getLiveTVChannels(userId, token, timezone, category, new LiveTVDataSource.LoadLiveTVChannelsCallback() {
+        mRemoteDataSource.getLiveTVChannels(userId, token, subProfileId, deviceType, new LiveTVDataSource.LoadLiveTVChannelsCallback() {
             @Override
             public void onLoadContent(LiveTVCluster response) {
                 // The view may have gone inactive while the request was in flight. In that case
@@ -63,7 +63,7 @@ public class LiveTVPresenter implements LiveTVContact.Presenter {
     }
 
     @Override
-    public void loadHomeTabTVChannels(String userId, String token, String timezone, String category) {
+    public void loadHomeTabTVChannels(String userId, String token, String subProfileId, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadHomeTabTVChannels, page not active");
             return;
@@ -72,7 +72,7 @@ public class LiveTVPresenter implements LiveTVContact.Presenter {
         mView.showLoadingIndicator(true);
         // Results go to the same view methods as loadTVChannels, so the view cannot tell which of
         // the two requests produced them.
-        mRemoteDataSource.getHomeTabLiveTVChannels(userId, token, timezone, category, new LiveTVDataSource.LoadLiveTVChannelsCallback() {
+        mRemoteDataSource.getHomeTabLiveTVChannels(userId, token, subProfileId, deviceType, new LiveTVDataSource.LoadLiveTVChannelsCallback() {
             @Override
             public void onLoadContent(LiveTVCluster response) {
                 if (mView.isActive()) {

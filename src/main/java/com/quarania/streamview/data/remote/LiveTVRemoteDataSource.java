@@ -41,8 +41,8 @@ public class LiveTVRemoteDataSource implements LiveTVDataSource {
     }
 
     @Override
-    public void getLiveTVChannels(String xApp, String xAuth, String xSid, String cDate, final LoadLiveTVChannelsCallback callback) {
-        Call<LiveTVCluster> call = contentService.getLiveTVChannels(xApp, xAuth, xSid, cDate);
+    public void getLiveTVChannels(String id, String token, String subProfileId, String deviceType, final LoadLiveTVChannelsCallback callback) {
+        Call<LiveTVCluster> call = contentService.getLiveTVChannels(id, token, subProfileId, deviceType);
         call.enqueue(new Callback<LiveTVCluster>() {
             @Override
             public void onResponse(Call<LiveTVCluster> call, Response<LiveTVCluster> response) {
@@ -64,8 +64,8 @@ public class LiveTVRemoteDataSource implements LiveTVDataSource {
     }
 
     @Override
-    public void getHomeTabLiveTVChannels(String xApp, String xAuth, String xSid, String cDate, final LoadLiveTVChannelsCallback callback) {
-        Call<LiveTVCluster> call = contentService.getHomeTabLiveTVChannels(xApp, xAuth, xSid, cDate);
+    public void getHomeTabLiveTVChannels(String id, String token, String subProfileId, String deviceType, final LoadLiveTVChannelsCallback callback) {
+        Call<LiveTVCluster> call = contentService.getHomeTabLiveTVChannels(id, token, subProfileId, deviceType);
         call.enqueue(new Callback<LiveTVCluster>() {
             @Override
             public void onResponse(Call<LiveTVCluster> call, Response<LiveTVCluster> response) {
