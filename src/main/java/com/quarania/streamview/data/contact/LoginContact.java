@@ -32,33 +32,33 @@ public interface LoginContact {
     }
 
     interface Presenter extends BasePresenter {
-        void forgotPassword(String email, String lang);
+        void forgotPassword(String email, String deviceType);
 
-        void sendActiveEmail(String email, String id_);
+        void sendActiveEmail(String id, String deviceType);
 
         /**
          * Has the same twelve-string signature as RegisterContact.registerWithSocial. Change both
          * together to keep them in step.
          */
-        void registerWithSocial(String social_unique_id, String name, String email, String mobile,
-                                String logintype, String device_type, String device_id, String login_by,
-                                String picture, String language, String latitude, String longitude);
+        void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy,
+                                String name, String username, String email, String mobile,
+                                String socialUniqueId, String serviceProvider, String selectProv, String uid);
 
-        void loginWithEmail(String email, String password, String device_type,
-                            String device_id, String lang, String login_by);
+        void loginWithEmail(String deviceToken, String deviceType, String loginBy,
+                            String usernameOrEmail, String email, String password);
 
         /**
-         * The same six strings as loginWithEmail in the same order, plus a trailing int type.
+         * The same six strings as loginWithEmail in the same order, plus a trailing int force.
          */
-        void forcedLoginWithEmail(String email, String password, String device_type,
-                                  String device_id, String lang, String login_by, int type);
+        void forcedLoginWithEmail(String deviceToken, String deviceType, String loginBy,
+                                  String usernameOrEmail, String email, String password, int force);
 
         /**
          * Four positional strings. Their names differ from RegisterContact.registerDRMDevice, so
          * match values by position, not by name.
          */
-        void registerDRMDevice(String devId, String id_, String platform, String did);
+        void registerDRMDevice(String id, String token, String platform, String deviceId);
 
-        void registerDevice(String proID, String planID, String name, String brand, String model);
+        void registerDevice(String id, String token, String subProfileId, String deviceType, String deviceToken);
     }
 }

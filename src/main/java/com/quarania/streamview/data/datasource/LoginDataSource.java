@@ -9,45 +9,45 @@ public interface LoginDataSource extends BaseDataSource {
         void onFailed();
     }
 
-    void loginWithEmail(String userName, String password, String deviceId, String deviceType, String drmDeviceId, String languageId, LoginCallback callback);
+    void loginWithEmail(String deviceToken, String deviceType, String loginBy, String usernameOrEmail, String email, String password, LoginCallback callback);
     /**
      * Same as loginWithEmail, plus an int force passed just before the callback.
      */
-    void forceLoginWithEmail(String userName, String password, String deviceId, String deviceType, String drmDeviceId, String languageId, int force, LoginCallback callback);
+    void forceLoginWithEmail(String deviceToken, String deviceType, String loginBy, String usernameOrEmail, String email, String password, int force, LoginCallback callback);
     /**
      * Password recovery and the activation email reuse LoginCallback, so their onSuccess also
      * receives a LoginResponse.
      */
-    void forgotPassword(String email, String languageId, LoginCallback callback);
-    void sendActiveEmail(String email, String languageId, LoginCallback callback);
+    void forgotPassword(String email, String deviceType, LoginCallback callback);
+    void sendActiveEmail(String id, String deviceType, LoginCallback callback);
 
     /**
      * Same parameters as RegisterDataSource.registerWithSocial, but this one reports through
      * LoginCallback.
      */
-    void registerWithSocial(String userName,
-                            String firstName,
-                            String lastName,
-                            String phone,
-                            String socialId,
-                            String socialType,
-                            String drmDeviceId,
+    void registerWithSocial(String picture,
+                            String deviceToken,
                             String deviceType,
-                            String imageName,
-                            String dateOfBirth,
-                            String languageId,
-                            String gender,
+                            String loginBy,
+                            String name,
+                            String username,
+                            String email,
+                            String mobile,
+                            String socialUniqueId,
+                            String serviceProvider,
+                            String selectProv,
+                            String uid,
                             LoginCallback callback);
 
     interface RegisterDeviceCallback {
         void onSuccess();
         void onFailed();
     }
-    void registerDevice(String userId, String token, String name, String type, String drmDeviceId, RegisterDeviceCallback callback);
+    void registerDevice(String userId, String token, String subProfileId, String deviceType, String deviceToken, RegisterDeviceCallback callback);
 
     /**
-     * Borrows RegisterDataSource's DRM callback but orders its arguments userId, token, name,
-     * type. That interface's own method takes deviceId, name, type, token.
+     * Borrows RegisterDataSource's DRM callback. Its arguments are userId, token, deviceType,
+     * deviceId, in the order of the add_device fields.
      */
-    void registerDRMDevice(String userId, String token, String name, String type, RegisterDataSource.RegisterDRMDeviceCallback callback);
+    void registerDRMDevice(String userId, String token, String deviceType, String deviceId, RegisterDataSource.RegisterDRMDeviceCallback callback);
 }

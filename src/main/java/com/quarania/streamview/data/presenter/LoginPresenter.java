@@ -40,15 +40,15 @@ public class LoginPresenter implements LoginContact.Presenter {
     }
 
     @Override
-    public void loginWithEmail(String email, String password, String platform, String timezone
-            , String version, String country) {
+    public void loginWithEmail(String deviceToken, String deviceType, String loginBy, String usernameOrEmail
+            , String email, String password) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loginWithEmail, page not active");
             return;
         }
 
         mView.showLoading(true);
-        mRemoteDataSource.loginWithEmail(email, password, platform, timezone, version, country
+        mRemoteDataSource.loginWithEmail(deviceToken, deviceType, loginBy, usernameOrEmail, email, password
                 , new LoginDataSource.LoginCallback() {
                     @Override
                     public void onSuccess(LoginResponse data) {
@@ -71,20 +71,20 @@ public class LoginPresenter implements LoginContact.Presenter {
     }
 
     /**
-     * Same flow and view callbacks as loginWithEmail. unforcedRequestToken is passed to the data
-     * source unchanged.
+     * Same flow and view callbacks as loginWithEmail. force is passed to the data source
+     * unchanged.
      */
     @Override
-    public void forcedLoginWithEmail(String email, String password, String platform, String timezone
-            , String version, String country, int unforcedRequestToken) {
+    public void forcedLoginWithEmail(String deviceToken, String deviceType, String loginBy, String usernameOrEmail
+            , String email, String password, int force) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!forcedLoginWithEmail, page not active");
             return;
         }
 
         mView.showLoading(true);
-        mRemoteDataSource.forceLoginWithEmail(email, password, platform, timezone, version, country
-                , unforcedRequestToken, new LoginDataSource.LoginCallback() {
+        mRemoteDataSource.forceLoginWithEmail(deviceToken, deviceType, loginBy, usernameOrEmail, email, password
+                , force, new LoginDataSource.LoginCallback() {
                     @Override
                     public void onSuccess(LoginResponse data) {
                         if (mView.isActive()) {
@@ -108,17 +108,17 @@ public class LoginPresenter implements LoginContact.Presenter {
      * registerFailed rather than the login methods.
      */
     @Override
-    public void registerWithSocial(String appId, String username, String email, String socialId
-            , String platform, String timezone, String version, String type, String systemName
-            , String systemVersion, String country, String profileImage) {
+    public void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy
+            , String name, String username, String email, String mobile, String socialUniqueId
+            , String serviceProvider, String selectProv, String uid) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!registerWithSocial, page not active");
             return;
         }
 
         mView.showLoading(true);
-        mRemoteDataSource.registerWithSocial(appId, username, email, socialId, platform, timezone
-                , version, type, systemName, systemVersion, country, profileImage
+        mRemoteDataSource.registerWithSocial(picture, deviceToken, deviceType, loginBy, name, username
+                , email, mobile, socialUniqueId, serviceProvider, selectProv, uid
                 , new LoginDataSource.LoginCallback() {
                     @Override
                     public void onSuccess(LoginResponse data) {
@@ -143,13 +143,13 @@ public class LoginPresenter implements LoginContact.Presenter {
      * success or failure method reaches the view.
      */
     @Override
-    public void forgotPassword(String appId, String email) {
+    public void forgotPassword(String email, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!forgotPassword, page not active");
             return;
         }
 
-        mRemoteDataSource.forgotPassword(appId, email, new LoginDataSource.LoginCallback() {
+        mRemoteDataSource.forgotPassword(email, deviceType, new LoginDataSource.LoginCallback() {
             @Override
             public void onSuccess(LoginResponse data) {
                 if (mView.isActive()) {
@@ -167,15 +167,15 @@ public class LoginPresenter implements LoginContact.Presenter {
     }
 
     @Override
-    public void registerDevice(String userId, String name, String model, String token
-            , String appId) {
+    public void registerDevice(String userId, String token, String subProfileId, String deviceType
+            , String deviceToken) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!registerDevice, page not active");
             return;
         }
 
         mView.showLoading(true);
-        mRemoteDataSource.registerDevice(userId, name, model, token, appId
+        mRemoteDataSource.registerDevice(userId, token, subProfileId, deviceType, deviceToken
                 , new LoginDataSource.RegisterDeviceCallback() {
                     @Override
                     public void onSuccess() {
@@ -200,14 +200,14 @@ public class LoginPresenter implements LoginContact.Presenter {
      * LoginResponse.
      */
     @Override
-    public void registerDRMDevice(String userId, String name, String model, String appId) {
+    public void registerDRMDevice(String userId, String token, String deviceType, String deviceId) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!registerDRMDevice, page not active");
             return;
         }
 
         mView.showLoading(true);
-        mRemoteDataSource.registerDRMDevice(userId, name, model, appId
+        mRemoteDataSource.registerDRMDevice(userId, token, deviceType, deviceId
                 , new RegisterDataSource.RegisterDRMDeviceCallback() {
                     @Override
                     public void onSuccess(BaseData data) {
@@ -228,14 +228,14 @@ public class LoginPresenter implements LoginContact.Presenter {
     }
 
     @Override
-    public void sendActiveEmail(String appId, String username) {
+    public void sendActiveEmail(String id, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!sendActiveEmail, page not active");
             return;
         }
 
         mView.showLoading(true);
-        mRemoteDataSource.sendActiveEmail(appId, username, new LoginDataSource.LoginCallback() {
+        mRemoteDataSource.sendActiveEmail(id, deviceType, new LoginDataSource.LoginCallback() {
             @Override
             public void onSuccess(LoginResponse data) {
                 if (mView.isActive()) {

@@ -46,47 +46,47 @@ public class LoginRemoteDataSource implements LoginDataSource {
     }
 
     @Override
-    public void loginWithEmail(String userName, String password, String deviceId, String deviceType,
-                               String drmDeviceId, String languageId, final LoginCallback callback) {
-        Call<LoginResponse> call = loginService.loginWithEmail(userName, password, deviceId, deviceType,
-                drmDeviceId, languageId);
+    public void loginWithEmail(String deviceToken, String deviceType, String loginBy, String usernameOrEmail,
+                               String email, String password, final LoginCallback callback) {
+        Call<LoginResponse> call = loginService.loginWithEmail(deviceToken, deviceType, loginBy, usernameOrEmail,
+                email, password);
         enqueueLogin(call, callback);
     }
 
     @Override
-    public void forceLoginWithEmail(String userName, String password, String deviceId, String deviceType,
-                                    String drmDeviceId, String languageId, int force, final LoginCallback callback) {
-        Call<LoginResponse> call = loginService.forcedLoginWithEmail(userName, password, deviceId, deviceType,
-                drmDeviceId, languageId, force);
+    public void forceLoginWithEmail(String deviceToken, String deviceType, String loginBy, String usernameOrEmail,
+                                    String email, String password, int force, final LoginCallback callback) {
+        Call<LoginResponse> call = loginService.forcedLoginWithEmail(deviceToken, deviceType, loginBy, usernameOrEmail,
+                email, password, force);
         enqueueLogin(call, callback);
     }
 
     @Override
-    public void forgotPassword(String email, String languageId, final LoginCallback callback) {
-        Call<LoginResponse> call = loginService.forgotPassword(email, languageId);
+    public void forgotPassword(String email, String deviceType, final LoginCallback callback) {
+        Call<LoginResponse> call = loginService.forgotPassword(email, deviceType);
         enqueueLogin(call, callback);
     }
 
     @Override
-    public void sendActiveEmail(String email, String languageId, final LoginCallback callback) {
-        Call<LoginResponse> call = loginService.sendActiveEmail(email, languageId);
+    public void sendActiveEmail(String id, String deviceType, final LoginCallback callback) {
+        Call<LoginResponse> call = loginService.sendActiveEmail(id, deviceType);
         enqueueLogin(call, callback);
     }
 
     @Override
-    public void registerWithSocial(String userName, String firstName, String lastName, String phone,
-                                   String socialId, String socialType, String drmDeviceId, String deviceType,
-                                   String imageName, String dateOfBirth, String languageId, String gender,
+    public void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy,
+                                   String name, String username, String email, String mobile,
+                                   String socialUniqueId, String serviceProvider, String selectProv, String uid,
                                    final LoginCallback callback) {
-        Call<LoginResponse> call = loginService.registerWithSocial(userName, firstName, lastName, phone,
-                socialId, socialType, drmDeviceId, deviceType, imageName, dateOfBirth, languageId, gender);
+        Call<LoginResponse> call = loginService.registerWithSocial(picture, deviceToken, deviceType, loginBy,
+                name, username, email, mobile, socialUniqueId, serviceProvider, selectProv, uid);
         enqueueLogin(call, callback);
     }
 
     @Override
-    public void registerDevice(String userId, String token, String name, String type, String drmDeviceId,
+    public void registerDevice(String userId, String token, String subProfileId, String deviceType, String deviceToken,
                                final RegisterDeviceCallback callback) {
-        Call<Void> call = loginService.registerDevice(userId, token, name, type, drmDeviceId);
+        Call<Void> call = loginService.registerDevice(userId, token, subProfileId, deviceType, deviceToken);
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
@@ -106,9 +106,9 @@ public class LoginRemoteDataSource implements LoginDataSource {
     }
 
     @Override
-    public void registerDRMDevice(String userId, String token, String name, String type,
+    public void registerDRMDevice(String userId, String token, String deviceType, String deviceId,
                                   final RegisterDataSource.RegisterDRMDeviceCallback callback) {
-        Call<BaseData> call = loginService.registerDRMDevice(userId, token, name, type);
+        Call<BaseData> call = loginService.registerDRMDevice(userId, token, deviceType, deviceId);
         call.enqueue(new Callback<BaseData>() {
             @Override
             public void onResponse(Call<BaseData> call, Response<BaseData> response) {

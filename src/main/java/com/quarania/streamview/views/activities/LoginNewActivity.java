@@ -638,7 +638,7 @@ public class LoginNewActivity extends BaseActivity implements LoginContact.View{
             mPresenter.registerDevice(SharedPref.getKey(this, "ID"),
                     SharedPref.getKey(this, "TOKEN"),
                     SharedPref.getKey(this, "SUB_PROFILE"),
-                    deviceType, regId);// <- device_id
+                    deviceType, regId);// <- device_token
         }
     }
 
