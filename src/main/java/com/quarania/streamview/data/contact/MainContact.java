@@ -21,11 +21,11 @@ public interface MainContact {
     }
 
     interface Presenter extends BasePresenter {
-        void getMenuCategories(String userId, String token, String id, String deviceType);
+        void getMenuCategories(String userId, String token, String subProfileId, String deviceType);
 
         /**
-         * token comes first here, while getMenuCategories takes userId first.
+         * id comes first here, as userId does in getMenuCategories.
          */
-        void logout(String token, String userId);
+        void logout(String id, String token);
     }
 }

@@ -12,9 +12,9 @@ public interface MainDataSource extends BaseDataSource {
     }
 
     /**
-     * Unlike most calls here, this request is scoped by packageId.
+     * The categories are requested for the given subProfileId and deviceType.
      */
-    void getMenuCategories(String userId, String token, String languageId, String packageId, LoadMenuCategoriesCallback callback);
+    void getMenuCategories(String userId, String token, String subProfileId, String deviceType, LoadMenuCategoriesCallback callback);
 
     /**
      * Unlike CompleteProfileDataSource.LogoutCallback, success here delivers BaseData.

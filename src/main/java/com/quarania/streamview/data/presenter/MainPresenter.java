@@ -40,13 +40,13 @@ public class MainPresenter implements MainContact.Presenter {
      * view.
      */
     @Override
-    public void getMenuCategories(String userId, String token, String timezone, String platform) {
+    public void getMenuCategories(String userId, String token, String subProfileId, String platform) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getMenuCategories, page not active");
             return;
         }
 
-        mRemoteDataSource.getMenuCategories(userId, token, timezone, platform
+        mRemoteDataSource.getMenuCategories(userId, token, subProfileId, platform
                 , new MainDataSource.LoadMenuCategoriesCallback() {
                     @Override
                     public void onSuccess(CommonResponse<CategoryItem> response) {

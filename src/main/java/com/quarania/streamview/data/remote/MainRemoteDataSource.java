@@ -43,8 +43,8 @@ public class MainRemoteDataSource implements MainDataSource {
     }
 
     @Override
-    public void getMenuCategories(String xApp, String xAuth, String xSid, String cDate, final LoadMenuCategoriesCallback callback) {
-        Call<CommonResponse<CategoryItem>> call = mainService.getMenuCategories(xApp, xAuth, xSid, cDate);
+    public void getMenuCategories(String id, String token, String subProfileId, String deviceType, final LoadMenuCategoriesCallback callback) {
+        Call<CommonResponse<CategoryItem>> call = mainService.getMenuCategories(id, token, subProfileId, deviceType);
         call.enqueue(new Callback<CommonResponse<CategoryItem>>() {
             @Override
             public void onResponse(Call<CommonResponse<CategoryItem>> call, Response<CommonResponse<CategoryItem>> response) {
@@ -66,8 +66,8 @@ public class MainRemoteDataSource implements MainDataSource {
     }
 
     @Override
-    public void logout(String xApp, String xAuth, final LogoutCallback callback) {
-        Call<BaseData> call = mainService.logout(xApp, xAuth);
+    public void logout(String id, String token, final LogoutCallback callback) {
+        Call<BaseData> call = mainService.logout(id, token);
         call.enqueue(new Callback<BaseData>() {
             @Override
             public void onResponse(Call<BaseData> call, Response<BaseData> response) {
