@@ -19,7 +19,7 @@ public interface MarketContact {
     }
 
     interface  Presenter extends BasePresenter {
-        void loadMarkets(String userId, String title, String token,
+        void loadMarkets(String userId, String token, String subProfileId,
                               String deviceType);
     }
 }

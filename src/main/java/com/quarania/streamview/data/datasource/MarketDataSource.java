@@ -14,5 +14,5 @@ public interface MarketDataSource extends BaseDataSource {
         void onDataNotAvailable();
     }
 
-    void getMarkets(String userId, String token, String languageId, String ipAddress, LoadMarketsCallback callback);
+    void getMarkets(String userId, String token, String subProfileId, String deviceType, LoadMarketsCallback callback);
 }

@@ -32,7 +32,7 @@ public class MarketPresenter implements MarketContact.Presenter {
     }
 
     @Override
-    public void loadMarkets(String userId, String token, String timezone, String category) {
+    public void loadMarkets(String userId, String token, String subProfileId, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadMarkets, page not active");
             return;
@@ -41,7 +41,7 @@ public class MarketPresenter implements MarketContact.Presenter {
         // The indicator is shown only after the active check passes, so an inactive view never
         // receives showLoadingIndicator(true).
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.getMarkets(userId, token, timezone, category, new MarketDataSource.LoadMarketsCallback() {
+        mRemoteDataSource.getMarkets(userId, token, subProfileId, deviceType, new MarketDataSource.LoadMarketsCallback() {
             @Override
             public void onLoadContent(List<MarketItem> response) {
                 // If the view went inactive meanwhile, hiding the indicator is skipped along with

@@ -42,8 +42,8 @@ public class MarketRemoteDataSource implements MarketDataSource {
     }
 
     @Override
-    public void getMarkets(String id, String token, String subProfileId, String date, final LoadMarketsCallback callback) {
-        Call<List<MarketItem>> call = marketService.getMarkets(id, token, subProfileId, date);
+    public void getMarkets(String id, String token, String subProfileId, String deviceType, final LoadMarketsCallback callback) {
+        Call<List<MarketItem>> call = marketService.getMarkets(id, token, subProfileId, deviceType);
         call.enqueue(new Callback<List<MarketItem>>() {
             @Override
             public void onResponse(Call<List<MarketItem>> call, Response<List<MarketItem>> response) {
