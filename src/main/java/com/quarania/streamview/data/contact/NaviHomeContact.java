@@ -32,36 +32,36 @@ public interface NaviHomeContact {
 
     interface Presenter extends BasePresenter {
 
-        void loadNaviHomeContent(String userId, String id, String token,
+        void loadNaviHomeContent(String userId, String token, String subProfileId,
                                  String deviceType);
 
         /**
          * Same signature as loadNaviHomeContent. Keep the argument order identical between the
          * two.
          */
-        void loadNaviPublicContent(String userId, String id, String token,
+        void loadNaviPublicContent(String userId, String token, String subProfileId,
                                    String deviceType);
 
-        void getBanners(String userId, String id, String token,
+        void getBanners(String userId, String token, String subProfileId,
                              String deviceType);
 
-        void loadTVChannels(String userId, String id, String token,
+        void loadTVChannels(String userId, String token, String subProfileId,
                             String deviceType);
 
         /**
-         * title comes first where the other loaders take userId. requestRemaining is passed as a
+         * id comes first where the other loaders take userId. menu is passed as a
          * string.
          */
-        void getTopTabContent(String title, String id, String token,
-                              String deviceType, String requestRemaining);
+        void getTopTabContent(String id, String token, String subProfileId,
+                              String deviceType, String menu);
 
-        void loadContentOfMenuCategory(String userId, String id, String token,
-                                       String deviceType, String requestRemaining);
+        void loadContentOfMenuCategory(String userId, String token, String subProfileId,
+                                       String deviceType, String categoryId);
 
         /**
          * The view has no callback named for catch-ups.
          */
-        void getCatchUps(String userId, String id, String token,
+        void getCatchUps(String userId, String token, String subProfileId,
                                 String deviceType);
     }
 }

@@ -18,20 +18,20 @@ public interface NaviHomeDataSource extends BaseDataSource {
         void onDataNotAvailable();
     }
 
-    void loadNaviHomeContent(String userId, String token, String languageId, String packageId, LoadNaviHomeContentCallback callback);
-    void loadContentOfMenuCategory(String userId, String token, String languageId, String categoryId, String packageId, LoadNaviHomeContentCallback callback);
+    void loadNaviHomeContent(String userId, String token, String subProfileId, String deviceType, LoadNaviHomeContentCallback callback);
+    void loadContentOfMenuCategory(String userId, String token, String subProfileId, String deviceType, String categoryId, LoadNaviHomeContentCallback callback);
     /**
-     * genre takes the position where the menu-category call passes categoryId.
+     * menu takes the position where the menu-category call passes categoryId.
      */
-    void getTopTabContent(String userId, String token, String languageId, String genre, String packageId, LoadNaviHomeContentCallback callback);
+    void getTopTabContent(String userId, String token, String subProfileId, String deviceType, String menu, LoadNaviHomeContentCallback callback);
 
     interface LoadBannersCallback {
         void onLoadContent(List<BannerItem> response);
         void onDataNotAvailable();
     }
 
-    void getBanners(String userId, String token, String languageId, String packageId, LoadBannersCallback callback);
-    void loadNaviPublicContent(String userId, String token, String languageId, String packageId, LoadNaviHomeContentCallback callback);
+    void getBanners(String userId, String token, String subProfileId, String deviceType, LoadBannersCallback callback);
+    void loadNaviPublicContent(String userId, String token, String subProfileId, String deviceType, LoadNaviHomeContentCallback callback);
 
     /**
      * Same shape as LiveTVDataSource.LoadLiveTVChannelsCallback but a different type. The two are
@@ -43,8 +43,8 @@ public interface NaviHomeDataSource extends BaseDataSource {
     }
 
     /**
-     * Takes packageId in the position where LiveTVDataSource takes reference.
+     * Takes deviceType in the same position as LiveTVDataSource does.
      */
-    void getLiveTVChannels(String userId, String token, String languageId, String packageId, LoadLiveTVChannelsCallback callback);
-    void getCatchUps(String userId, String token, String languageId, String packageId, LoadNaviHomeContentCallback callback);
+    void getLiveTVChannels(String userId, String token, String subProfileId, String deviceType, LoadLiveTVChannelsCallback callback);
+    void getCatchUps(String userId, String token, String subProfileId, String deviceType, LoadNaviHomeContentCallback callback);
 }

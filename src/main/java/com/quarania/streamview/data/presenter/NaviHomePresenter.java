@@ -42,7 +42,7 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
     }
 
     @Override
-    public void loadNaviHomeContent(String itemId, String userId, String token, String timezone) {
+    public void loadNaviHomeContent(String id, String token, String subProfileId, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadNaviHomeContent, page not active");
             return;
@@ -51,7 +51,7 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
         // Every load shows the shared indicator and its callback hides it. With two loads in
         // flight, the first to finish hides it while the other is still pending.
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.loadNaviHomeContent(itemId, userId, token, timezone
+        mRemoteDataSource.loadNaviHomeContent(id, token, subProfileId, deviceType
                 , new NaviHomeDataSource.LoadNaviHomeContentCallback() {
                     @Override
                     public void onLoadContent(CommonResponse<VideoCluster> response) {
@@ -77,14 +77,14 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
      * Uses the same view callbacks as loadNaviHomeContent. Only the data source call differs.
      */
     @Override
-    public void loadNaviPublicContent(String itemId, String userId, String token, String timezone) {
+    public void loadNaviPublicContent(String id, String token, String subProfileId, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadNaviPublicContent, page not active");
             return;
         }
 
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.loadNaviPublicContent(itemId, userId, token, timezone
+        mRemoteDataSource.loadNaviPublicContent(id, token, subProfileId, deviceType
                 , new NaviHomeDataSource.LoadNaviHomeContentCallback() {
                     @Override
                     public void onLoadContent(CommonResponse<VideoCluster> response) {
@@ -105,19 +105,19 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
     }
 
     /**
-     * parentId is passed to the data source after the other arguments. The result goes to
+     * categoryId is passed to the data source after the other arguments. The result goes to
      * showNaviHomeContent, like the other content loads.
      */
     @Override
-    public void loadContentOfMenuCategory(String itemId, String userId, String token, String timezone
-            , String parentId) {
+    public void loadContentOfMenuCategory(String id, String token, String subProfileId, String deviceType
+            , String categoryId) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadContentOfMenuCategory, page not active");
             return;
         }
 
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.loadContentOfMenuCategory(itemId, userId, token, timezone, parentId
+        mRemoteDataSource.loadContentOfMenuCategory(id, token, subProfileId, deviceType, categoryId
                 , new NaviHomeDataSource.LoadNaviHomeContentCallback() {
                     @Override
                     public void onLoadContent(CommonResponse<VideoCluster> response) {
@@ -138,7 +138,7 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
     }
 
     @Override
-    public void loadTVChannels(String userId, String token, String timezone, String category) {
+    public void loadTVChannels(String userId, String token, String subProfileId, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!loadTVChannels, page not active");
             return;
@@ -147,7 +147,7 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
         mView.showLoadingIndicator(true);
         // Uses NaviHomeDataSource's live TV callback and the view's channel methods, not the
         // content ones.
-        mRemoteDataSource.getLiveTVChannels(userId, token, timezone, category, new NaviHomeDataSource.LoadLiveTVChannelsCallback() {
+        mRemoteDataSource.getLiveTVChannels(userId, token, subProfileId, deviceType, new NaviHomeDataSource.LoadLiveTVChannelsCallback() {
             @Override
             public void onLoadContent(LiveTVCluster response) {
                 if (mView.isActive()) {
@@ -167,7 +167,7 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
     }
 
     @Override
-    public void getBanners(String itemId, String userId, String token, String timezone) {
+    public void getBanners(String id, String token, String subProfileId, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getBanners, page not active");
             return;
@@ -176,7 +176,7 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
         mView.showLoadingIndicator(true);
         // Banners have their own success and failure methods on the view, but they still hide the
         // shared indicator.
-        mRemoteDataSource.getBanners(itemId, userId, token, timezone
+        mRemoteDataSource.getBanners(id, token, subProfileId, deviceType
                 , new NaviHomeDataSource.LoadBannersCallback() {
                     @Override
                     public void onLoadContent(List<BannerItem> response) {
@@ -201,14 +201,14 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
      * other content loads.
      */
     @Override
-    public void getCatchUps(String itemId, String userId, String token, String timezone) {
+    public void getCatchUps(String id, String token, String subProfileId, String deviceType) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getCatchUps, page not active");
             return;
         }
 
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.getCatchUps(itemId, userId, token, timezone
+        mRemoteDataSource.getCatchUps(id, token, subProfileId, deviceType
                 , new NaviHomeDataSource.LoadNaviHomeContentCallback() {
                     @Override
                     public void onLoadContent(CommonResponse<VideoCluster> response) {
@@ -229,19 +229,19 @@ public class NaviHomePresenter implements NaviHomeContact.Presenter {
     }
 
     /**
-     * category is passed after timezone. The result arrives through the same content methods as
+     * menu is passed after deviceType. The result arrives through the same content methods as
      * the other loads.
      */
     @Override
-    public void getTopTabContent(String itemId, String userId, String token, String timezone
-            , String category) {
+    public void getTopTabContent(String id, String token, String subProfileId, String deviceType
+            , String menu) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getTopTabContent, page not active");
             return;
         }
 
         mView.showLoadingIndicator(true);
-        mRemoteDataSource.getTopTabContent(itemId, userId, token, timezone, category
+        mRemoteDataSource.getTopTabContent(id, token, subProfileId, deviceType, menu
                 , new NaviHomeDataSource.LoadNaviHomeContentCallback() {
                     @Override
                     public void onLoadContent(CommonResponse<VideoCluster> response) {

@@ -45,8 +45,8 @@ public class NaviHomeRemoteDataSource implements NaviHomeDataSource {
     }
 
     @Override
-    public void loadNaviHomeContent(String xApp, String xAuth, String xSid, String cDate, final LoadNaviHomeContentCallback callback) {
-        Call<CommonResponse<VideoCluster>> call = naviHomeService.getNaviHomeContent(xApp, xAuth, xSid, cDate);
+    public void loadNaviHomeContent(String id, String token, String subProfileId, String deviceType, final LoadNaviHomeContentCallback callback) {
+        Call<CommonResponse<VideoCluster>> call = naviHomeService.getNaviHomeContent(id, token, subProfileId, deviceType);
         call.enqueue(new Callback<CommonResponse<VideoCluster>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoCluster>> call, Response<CommonResponse<VideoCluster>> response) {
@@ -68,8 +68,8 @@ public class NaviHomeRemoteDataSource implements NaviHomeDataSource {
     }
 
     @Override
-    public void loadNaviPublicContent(String xApp, String xAuth, String xSid, String cDate, final LoadNaviHomeContentCallback callback) {
-        Call<CommonResponse<VideoCluster>> call = naviHomeService.getNaviPublicContent(xApp, xAuth, xSid, cDate);
+    public void loadNaviPublicContent(String id, String token, String subProfileId, String deviceType, final LoadNaviHomeContentCallback callback) {
+        Call<CommonResponse<VideoCluster>> call = naviHomeService.getNaviPublicContent(id, token, subProfileId, deviceType);
         call.enqueue(new Callback<CommonResponse<VideoCluster>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoCluster>> call, Response<CommonResponse<VideoCluster>> response) {
@@ -91,8 +91,8 @@ public class NaviHomeRemoteDataSource implements NaviHomeDataSource {
     }
 
     @Override
-    public void loadContentOfMenuCategory(String xApp, String xAuth, String xSid, String cDate, String cateId, final LoadNaviHomeContentCallback callback) {
-        Call<CommonResponse<VideoCluster>> call = naviHomeService.getVideosByMenuCategoryId(xApp, xAuth, xSid, cDate, cateId);
+    public void loadContentOfMenuCategory(String id, String token, String subProfileId, String deviceType, String cateId, final LoadNaviHomeContentCallback callback) {
+        Call<CommonResponse<VideoCluster>> call = naviHomeService.getVideosByMenuCategoryId(id, token, subProfileId, deviceType, cateId);
         call.enqueue(new Callback<CommonResponse<VideoCluster>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoCluster>> call, Response<CommonResponse<VideoCluster>> response) {
@@ -114,8 +114,8 @@ public class NaviHomeRemoteDataSource implements NaviHomeDataSource {
     }
 
     @Override
-    public void getLiveTVChannels(String xApp, String xAuth, String xSid, String cDate, final LoadLiveTVChannelsCallback callback) {
-        Call<LiveTVCluster> call = naviHomeService.getLiveTVChannels(xApp, xAuth, xSid, cDate);
+    public void getLiveTVChannels(String id, String token, String subProfileId, String deviceType, final LoadLiveTVChannelsCallback callback) {
+        Call<LiveTVCluster> call = naviHomeService.getLiveTVChannels(id, token, subProfileId, deviceType);
         call.enqueue(new Callback<LiveTVCluster>() {
             @Override
             public void onResponse(Call<LiveTVCluster> call, Response<LiveTVCluster> response) {
@@ -137,8 +137,8 @@ public class NaviHomeRemoteDataSource implements NaviHomeDataSource {
     }
 
     @Override
-    public void getBanners(String id, String token, String subProfileId, String date, final LoadBannersCallback callback) {
-        Call<List<BannerItem>> call = naviHomeService.getBannerLives(id, token, subProfileId, date);
+    public void getBanners(String id, String token, String subProfileId, String deviceType, final LoadBannersCallback callback) {
+        Call<List<BannerItem>> call = naviHomeService.getBannerLives(id, token, subProfileId, deviceType);
         call.enqueue(new Callback<List<BannerItem>>() {
             @Override
             public void onResponse(Call<List<BannerItem>> call, Response<List<BannerItem>> response) {
@@ -160,8 +160,8 @@ public class NaviHomeRemoteDataSource implements NaviHomeDataSource {
     }
 
     @Override
-    public void getCatchUps(String xApp, String xAuth, String xSid, String cDate, final LoadNaviHomeContentCallback callback) {
-        Call<CommonResponse<VideoCluster>> call = naviHomeService.getCatchUps(xApp, xAuth, xSid, cDate);
+    public void getCatchUps(String id, String token, String subProfileId, String deviceType, final LoadNaviHomeContentCallback callback) {
+        Call<CommonResponse<VideoCluster>> call = naviHomeService.getCatchUps(id, token, subProfileId, deviceType);
         call.enqueue(new Callback<CommonResponse<VideoCluster>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoCluster>> call, Response<CommonResponse<VideoCluster>> response) {
@@ -183,8 +183,8 @@ public class NaviHomeRemoteDataSource implements NaviHomeDataSource {
     }
 
     @Override
-    public void getTopTabContent(String id, String token, String subProfileId, String date, String tabCode, final LoadNaviHomeContentCallback callback) {
-        Call<CommonResponse<VideoCluster>> call = naviHomeService.getTopTabContent(id, token, subProfileId, date, tabCode);
+    public void getTopTabContent(String id, String token, String subProfileId, String deviceType, String tabCode, final LoadNaviHomeContentCallback callback) {
+        Call<CommonResponse<VideoCluster>> call = naviHomeService.getTopTabContent(id, token, subProfileId, deviceType, tabCode);
         call.enqueue(new Callback<CommonResponse<VideoCluster>>() {
             @Override
             public void onResponse(Call<CommonResponse<VideoCluster>> call, Response<CommonResponse<VideoCluster>> response) {
