@@ -15,9 +15,9 @@ public interface NotificationListContact {
 
     interface Presenter extends BasePresenter {
         /**
-         * Five positional strings. next_url_param leads and token is fourth.
+         * Five positional strings. id leads and deviceType is fourth.
          */
-        void getNotifications(String next_url_param, String pId, String videoId, String token,
-                              String mode);
+        void getNotifications(String id, String token, String subProfileId, String deviceType,
+                              String deviceToken);
     }
 }

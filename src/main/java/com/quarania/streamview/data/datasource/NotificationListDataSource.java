@@ -11,7 +11,7 @@ public interface NotificationListDataSource extends BaseDataSource {
     }
 
     /**
-     * pageNo and nId are Strings here, whereas collection paging uses an int.
+     * deviceToken is the push token and follows deviceType.
      */
-    void getNotifications(String userId, String token, String languageId, String pageNo, String nId, GetNotificationsCallback callback);
+    void getNotifications(String userId, String token, String subProfileId, String deviceType, String deviceToken, GetNotificationsCallback callback);
 }

@@ -33,7 +33,7 @@ public class NotificationListPresenter implements NotificationListContact.Presen
     }
 
     @Override
-    public void getNotifications(String pid, String userID, String sessionKey, String page, String count) {
+    public void getNotifications(String id, String token, String subProfileId, String deviceType, String deviceToken) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!getNotifications, page not active");
             return;
@@ -43,7 +43,7 @@ public class NotificationListPresenter implements NotificationListContact.Presen
 
         // Each callback checks the view again because it can become inactive while the request is
         // in flight. If it has, both the result and the loading-indicator reset are dropped.
-        mRemoteDataSource.getNotifications(pid, userID, sessionKey, page, count, new NotificationListDataSource.GetNotificationsCallback() {
+        mRemoteDataSource.getNotifications(id, token, subProfileId, deviceType, deviceToken, new NotificationListDataSource.GetNotificationsCallback() {
             @Override
             public void onSuccess(CommonResponse<NotificationItem> data) {
                 if (mView.isActive()) {

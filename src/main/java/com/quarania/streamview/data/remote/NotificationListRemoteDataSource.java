@@ -48,15 +48,15 @@ public class NotificationListRemoteDataSource implements NotificationListDataSou
 
     @Override
     public void getNotifications(
-            String api,
-            String accessKey,
-            String secretKey,
-            String deviceId,
-            String userId,
+            String id,
+            String token,
+            String subProfileId,
+            String deviceType,
+            String deviceToken,
             final GetNotificationsCallback callback) {
 
         Call<CommonResponse<NotificationItem>> call = notificationListService.getNotifications(
-                api, accessKey, secretKey, deviceId, userId);
+                id, token, subProfileId, deviceType, deviceToken);
 
         // The call is stored before enqueue, so a cancelRequest made right after this method
         // returns reaches it. A later call replaces this handle.
