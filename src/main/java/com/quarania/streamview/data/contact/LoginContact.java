@@ -53,11 +53,7 @@ public interface LoginContact {
         void forcedLoginWithEmail(String deviceToken, String deviceType, String loginBy,
                                   String usernameOrEmail, String email, String password, int force);
 
-        /**
-         * Four positional strings. Their names differ from RegisterContact.registerDRMDevice, so
-         * match values by position, not by name.
-         */
-        void registerDRMDevice(String id, String token, String platform, String deviceId);
+        void registerDRMDevice(String id, String token, String deviceType, String deviceId);
 
         void registerDevice(String id, String token, String subProfileId, String deviceType, String deviceToken);
     }

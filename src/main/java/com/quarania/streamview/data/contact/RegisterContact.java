@@ -55,15 +55,8 @@ public interface RegisterContact {
 
         void loadServiceProviders(String deviceType);
 
-        /**
-         * Argument names differ from LoginContact.registerDRMDevice, so match values by position.
-         */
         void registerDRMDevice(String id, String token, String deviceType, String deviceId);
 
-        /**
-         * Five positional strings whose names differ from LoginContact.registerDevice. Keep the
-         * declared order.
-         */
         void registerDevice(String id, String token, String subProfileId, String deviceType,
                             String deviceToken);
     }
