@@ -53,7 +53,7 @@ public class CollectionFragment extends BaseFragment implements CollectionContac
     FrameLayout mCommonLayout;
     RecyclerView mRecyclerView;
     SwipeRefreshLayout mRefreshLayout;
-    RelativeLayout mEmptyText;
+    RelativeLayout mErrorLayout;
     ProgressBarIndeterminate bottomLoading;
     ShimmerFrameLayout shimmerLive;
 
@@ -77,10 +77,10 @@ public class CollectionFragment extends BaseFragment implements CollectionContac
      * The argument picks what the list loads and opens: "collections" or "vod". Any other value
      * loads nothing and ignores clicks.
      */
-    public static CollectionFragment newInstance(String live_tv) {
+    public static CollectionFragment newInstance(String videoType) {
         CollectionFragment fragment = new CollectionFragment();
         Bundle args = new Bundle();
-        args.putString("live_tv", live_tv);
+        args.putString("live_tv", videoType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -115,7 +115,7 @@ public class CollectionFragment extends BaseFragment implements CollectionContac
         mCommonLayout = binding.fragmentCommonContentLayout;
         mRecyclerView = binding.recyclerView;
         mRefreshLayout = binding.swipeRefresh;
-        mEmptyText = binding.errorLayout;
+        mErrorLayout = binding.errorLayout;
         bottomLoading = binding.bottomLineLoading;
         shimmerLive = binding.includingShimmerLive.shimmerLive;
     }
@@ -241,18 +241,18 @@ public class CollectionFragment extends BaseFragment implements CollectionContac
     }
 
     @Override
-    public void showCollectionContent(CommonResponse<CollectionItem> videoContent) {
+    public void showCollectionContent(CommonResponse<CollectionItem> response) {
         L.i(LOG_TAG + " >>showCollectionContent");
         showShimmerLive(false);
-        if (videoContent.isSuccess()) {
-            List<CollectionItem> videos = videoContent.getDataList();
-            if (videos == null) {
+        if (response.isSuccess()) {
+            List<CollectionItem> collections = response.getDataList();
+            if (collections == null) {
                 mAdapter.setLoadMore(false);
             } else {
                 // A page shorter than 6 marks the end: load-more stops and skip stays. A full page
                 // advances skip by take, so skip goes 0, 6, 12 and so on. The literal 6 matches
                 // take's initial value.
-                if (videos.size() < 6) {
+                if (collections.size() < 6) {
                     mAdapter.setLoadMore(false);
                 } else {
                     mAdapter.setLoadMore(true);
@@ -262,17 +262,17 @@ public class CollectionFragment extends BaseFragment implements CollectionContac
                 // The first page after creation or refresh replaces the adapter contents; later
                 // pages append.
                 if (isFirstLoad) {
-                    mAdapter.setCollections(videos);
+                    mAdapter.setCollections(collections);
                     isFirstLoad = false;
                 } else {
-                    mAdapter.addCollections(videos);
+                    mAdapter.addCollections(collections);
                 }
             }
         } else {
             // On failure the empty view is left unchanged, and an error code that needs re-login
             // closes the host activity.
-            Utils.toastMsg(mActivity, videoContent.getErrorMessages());
-            if (Utils.isReLogin(mActivity, videoContent.getErrorCode())) {
+            Utils.toastMsg(mActivity, response.getErrorMessages());
+            if (Utils.isReLogin(mActivity, response.getErrorCode())) {
                 mActivity.finish();
             }
             return;
@@ -289,9 +289,9 @@ public class CollectionFragment extends BaseFragment implements CollectionContac
 
     private void checkEmpty() {
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
-            mEmptyText.setVisibility(View.GONE);
+            mErrorLayout.setVisibility(View.GONE);
         } else {
-            mEmptyText.setVisibility(View.VISIBLE);
+            mErrorLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -48,7 +48,7 @@ public class MarketFragment extends BaseFragment implements MarketContact.View,
     RecyclerView mRecyclerView;
     SwipeRefreshLayout mRefreshLayout;
     ProgressBarIndeterminate bottomLoading;
-    RelativeLayout mEmptyText;
+    RelativeLayout mErrorLayout;
     ShimmerFrameLayout shimmerLive;
 
     private Activity mActivity;
@@ -106,7 +106,7 @@ public class MarketFragment extends BaseFragment implements MarketContact.View,
         mCommonLayout = binding.fragmentCommonContentLayout;
         mRecyclerView = binding.recyclerView;
         mRefreshLayout = binding.swipeRefresh;
-        mEmptyText = binding.errorLayout;
+        mErrorLayout = binding.errorLayout;
         bottomLoading = binding.bottomLineLoading;
         shimmerLive=binding.includingShimmerLive.shimmerLive;
     }
@@ -252,9 +252,9 @@ public class MarketFragment extends BaseFragment implements MarketContact.View,
 
     private void checkEmpty() {
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
-            mEmptyText.setVisibility(View.GONE);
+            mErrorLayout.setVisibility(View.GONE);
         } else {
-            mEmptyText.setVisibility(View.VISIBLE);
+            mErrorLayout.setVisibility(View.VISIBLE);
         }
     }
 

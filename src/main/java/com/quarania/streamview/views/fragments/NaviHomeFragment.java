@@ -404,11 +404,11 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
     }
 
     @Override
-    public void showLoadingIndicator(final boolean isAddToBottom) {
+    public void showLoadingIndicator(final boolean active) {
         // Posting to the UI thread lets the presenter call this from any thread. Passing false
         // ends both the pull-to-refresh spinner and the bottom bar.
         mActivity.runOnUiThread(() -> {
-            if (isAddToBottom) {
+            if (active) {
                 if(bottomLoading.getVisibility() != View.VISIBLE){
                     bottomLoading.setVisibility(View.VISIBLE);
                 }
@@ -618,7 +618,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
         }
 
         @Override
-        public void onItemClick(BannerItem data, View getView, int position) {
+        public void onItemClick(BannerItem data, View view, int position) {
             // An image banner with a non-empty value opens that value in the web view. A video
             // banner treats the value as the video id. Any other type does nothing.
             if (data.getType().equals("image") && !TextUtils.isEmpty(data.getValue())) {
@@ -643,7 +643,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
 
     OnItemClickListener<VideoCluster> mClusterListener = new OnItemClickListener<VideoCluster>() {
         @Override
-        public void onItemClick(VideoCluster data, View getView, int position) {
+        public void onItemClick(VideoCluster data, View view, int position) {
             Intent intent;
             // A positive category id opens the sub-category screen. Otherwise the cluster key is
             // sent as the sub-category id to the videos screen.
@@ -673,7 +673,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
         }
 
         @Override
-        public void onItemClick(VideoItem data, View getView, int position) {
+        public void onItemClick(VideoItem data, View view, int position) {
             Intent intent = new Intent(mActivity, VideoDetailActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("videoID", data.getAdminVideoId());
@@ -696,7 +696,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
         }
 
         @Override
-        public void onItemClick(SubCategoryItem data, View getView, int position) {
+        public void onItemClick(SubCategoryItem data, View view, int position) {
             Intent intent = new Intent(mActivity, VideosActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("videos_type","videos_of_sub_category");
@@ -714,7 +714,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
         }
 
         @Override
-        public void onItemClick(LiveTVChannelItem data, View getView, int position) {
+        public void onItemClick(LiveTVChannelItem data, View view, int position) {
             intentToGroupVideosPage(data);
         }
     };
@@ -726,7 +726,7 @@ public class NaviHomeFragment extends BaseFragment implements NaviHomeContact.Vi
         }
 
         @Override
-        public void onItemClick(LiveTVChannelItem data, View getView, int position) {
+        public void onItemClick(LiveTVChannelItem data, View view, int position) {
             Intent intent = new Intent(mActivity, VideoDetailActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Use the id of the channel's current video when there is one, and otherwise the

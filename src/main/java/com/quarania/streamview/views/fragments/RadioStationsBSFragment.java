@@ -81,7 +81,7 @@ public class RadioStationsBSFragment extends BaseFragment implements RadioStatio
 
     ProgressBarIndeterminate bottomLoading;
 
-    RelativeLayout mEmptyText;
+    RelativeLayout mErrorLayout;
     private Activity mActivity;
     /**
      * -1 means no station has been picked or reported by the player yet; every playing-status
@@ -153,7 +153,7 @@ public class RadioStationsBSFragment extends BaseFragment implements RadioStatio
         mCommonLayout = binding.fragmentCommonContentLayout;
         mRecyclerView = binding.recyclerView;
         mRefreshLayout = binding.swipeRefresh;
-        mEmptyText = binding.errorLayout;
+        mErrorLayout = binding.errorLayout;
         bottomLoading = binding.bottomLineLoading;
         shimmerLive = binding.includingShimmerLive.shimmerLive;
     }
@@ -248,11 +248,11 @@ public class RadioStationsBSFragment extends BaseFragment implements RadioStatio
         // The cover fills the screen width minus one dp_8 margin on each side, at 16:9. With a
         // 1080 px wide screen and a 24 px margin: 1080 - 48 = 1032 wide, 1032 * 9 / 16 = 580 high,
         // since integer division drops the .5.
-        int barWidth = mSize.x - (margin * 2);
-        int barHeight = barWidth * 9 / 16;
+        int coverWidth = mSize.x - (margin * 2);
+        int coverHeight = coverWidth * 9 / 16;
 
-        mCoverParentParams = new LinearLayout.LayoutParams(barWidth, barHeight);
-        mCoverParams = new FrameLayout.LayoutParams(barWidth, barHeight);
+        mCoverParentParams = new LinearLayout.LayoutParams(coverWidth, coverHeight);
+        mCoverParams = new FrameLayout.LayoutParams(coverWidth, coverHeight);
     }
 
     private void showShimmerLive(boolean show) {
@@ -347,9 +347,9 @@ public class RadioStationsBSFragment extends BaseFragment implements RadioStatio
 
     private void checkEmpty() {
         if ((mAdapter != null && mAdapter.getItemCount() > 0)) {
-            mEmptyText.setVisibility(View.GONE);
+            mErrorLayout.setVisibility(View.GONE);
         } else {
-            mEmptyText.setVisibility(View.VISIBLE);
+            mErrorLayout.setVisibility(View.VISIBLE);
         }
     }
 

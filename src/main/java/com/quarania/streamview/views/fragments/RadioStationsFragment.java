@@ -71,7 +71,7 @@ public class RadioStationsFragment extends BaseFragment implements RadioStationC
 
      SwipeRefreshLayout mRefreshLayout;
 
-   RelativeLayout mEmptyText;
+   RelativeLayout mErrorLayout;
 
     ProgressBarIndeterminate bottomLoading;
 
@@ -134,10 +134,10 @@ public class RadioStationsFragment extends BaseFragment implements RadioStationC
     /**
      * The type is stored under "live_tv" and read back in onAttach().
      */
-    public static RadioStationsFragment newInstance(String liveType) {
+    public static RadioStationsFragment newInstance(String videoType) {
         RadioStationsFragment fragment = new RadioStationsFragment();
         Bundle args = new Bundle();
-        args.putString("live_tv", liveType);
+        args.putString("live_tv", videoType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -192,7 +192,7 @@ public class RadioStationsFragment extends BaseFragment implements RadioStationC
 
         mRefreshLayout = binding.swipeRefresh;
 
-        mEmptyText = binding.errorLayout;
+        mErrorLayout = binding.errorLayout;
 
         bottomLoading = binding.bottomLineLoading;
         shimmerLive = binding.includingShimmerLive.shimmerLive;
@@ -480,9 +480,9 @@ public class RadioStationsFragment extends BaseFragment implements RadioStationC
      */
     private void checkEmpty() {
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
-            mEmptyText.setVisibility(View.GONE);
+            mErrorLayout.setVisibility(View.GONE);
         } else {
-            mEmptyText.setVisibility(View.VISIBLE);
+            mErrorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -521,15 +521,15 @@ public class RadioStationsFragment extends BaseFragment implements RadioStationC
             closeRadioUI();
             stopRadio();
             // feature
-            CAdFlowManager adPlayer = CommonFunc.getCAdFlowManager();
-            if(adPlayer != null) {
-                adPlayer.setUIListener(null);
-                adPlayer.setBasePlayerContext(null);
+            CAdFlowManager adFlowManager = CommonFunc.getCAdFlowManager();
+            if(adFlowManager != null) {
+                adFlowManager.setUIListener(null);
+                adFlowManager.setBasePlayerContext(null);
             }
             m_UIPlayer.setUIListener(null);
-            CSpecialFeatures sfeaturs = m_UIPlayer.getSpecialPlayer();
-            if(sfeaturs != null) {
-                sfeaturs.setContext(null);
+            CSpecialFeatures specialFeatures = m_UIPlayer.getSpecialPlayer();
+            if(specialFeatures != null) {
+                specialFeatures.setContext(null);
             }
             EffectManager.getInstance(mActivity).setContext(null);
             m_UIPlayer.setUIListener(null);

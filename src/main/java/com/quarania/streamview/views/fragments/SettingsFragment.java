@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     private SettingsContact.Presenter mPresenter;
 
-    private LiveDataBus.BusMutableLiveData<String> notificationLiveData;
+    private LiveDataBus.BusMutableLiveData<String> fragmentLiveData;
 
     @Override
     public void onAttach(Context context) {
@@ -97,7 +97,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         // Clicks on account settings post "profile" to the "fragment_control" channel for whatever
         // observes it.
-        notificationLiveData = LiveDataBus.getInstance().with("fragment_control", String.class);
+        fragmentLiveData = LiveDataBus.getInstance().with("fragment_control", String.class);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * Posts the new push status ("1" or "0") with the stored id and token to the settings
      * endpoint, showing bottomLoading while the request runs.
      */
-    private void notificationMethod(ProgressBarIndeterminate bottomLoading , String s){
+    private void notificationMethod(ProgressBarIndeterminate bottomLoading , String pushStatus){
 
         new AsyncTask<JSONObject, JSONObject, JSONObject>() {
 
@@ -197,8 +197,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 try {
                     jsonObject.put("id", SharedPref.getKey(getActivity(), "ID"));
                     jsonObject.put("token", SharedPref.getKey(getActivity(), "TOKEN"));
-                    jsonObject.put("status", s);
-                    Log.e("notification_post", "status: " + s);
+                    jsonObject.put("status", pushStatus);
+                    Log.e("notification_post", "status: " + pushStatus);
 
                     // Any JSON or IO failure falls through to return null, which onPostExecute
                     // reports as a connection timeout.
@@ -266,7 +266,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // Also receives clicks from the add-credits dialog buttons, because showAddCreditsDialog
         // registers this fragment as their listener.
         if (v.getId() == R.id.account_settings){
-            notificationLiveData.postValue("profile");
+            fragmentLiveData.postValue("profile");
         }
         else if (v.getId() == R.id.push){
             Intent p = new Intent(getActivity(), NotificationListActivity.class);
@@ -364,37 +364,37 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showPasswordConfirmationDialog() {
-        final CustomDialog forgetDialog = new CustomDialog(getActivity());
-        forgetDialog.setContentView(R.layout.dialog_delete_account);
-        forgetDialog.setCancelable(false);
-        final EditText password_text = forgetDialog.findViewById(R.id.delete_password);
-        final ProgressBar progress_bar = (ProgressBar) forgetDialog
+        final CustomDialog passwordDialog = new CustomDialog(getActivity());
+        passwordDialog.setContentView(R.layout.dialog_delete_account);
+        passwordDialog.setCancelable(false);
+        final EditText password_text = passwordDialog.findViewById(R.id.delete_password);
+        final ProgressBar progress_bar = (ProgressBar) passwordDialog
                 .findViewById(R.id.progress_bar);
         progress_bar.setVisibility(View.GONE);
-        Button submit = forgetDialog.findViewById(R.id.submit);
-        Button ignore = forgetDialog.findViewById(R.id.ignore);
+        Button submit = passwordDialog.findViewById(R.id.submit);
+        Button ignore = passwordDialog.findViewById(R.id.ignore);
         ignore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgetDialog.dismiss();
+                passwordDialog.dismiss();
             }
         });
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String p_p = password_text.getText().toString().trim();
+                String password = password_text.getText().toString().trim();
                 // The trimmed password must be at least 6 characters; the length > 0 test is
                 // already covered by >= 6.
-                if ((p_p.length() > 0) && (p_p.length() >= 6)) {
-                    forgetDialog.dismiss();
-                    deleteAccount(p_p);
+                if ((password.length() > 0) && (password.length() >= 6)) {
+                    passwordDialog.dismiss();
+                    deleteAccount(password);
                 } else {
                     UIUtils.showToastMsg(getActivity(),
                             "Password must have 6 characters");
                 }
             }
         });
-        forgetDialog.show();
+        passwordDialog.show();
     }
 
     /**

@@ -57,7 +57,7 @@ public class VideoHistoryFragment extends BaseFragment implements VideoHistoryCo
     RelativeLayout errorLayout;
     ProgressBarIndeterminate bottomLoading;
     TextView clearAllBtn;
-    LinearLayout shimmerGird;
+    LinearLayout shimmerGrid;
 
     private VideoHistoryContact.Presenter mPresenter;
 
@@ -106,7 +106,7 @@ public class VideoHistoryFragment extends BaseFragment implements VideoHistoryCo
         errorLayout = binding.errorLayout;
         bottomLoading = binding.bottomLineLoading;
         clearAllBtn = binding.clearAllBtn;
-        shimmerGird = binding.includingShimmerGrid.shimmerGrid;
+        shimmerGrid = binding.includingShimmerGrid.shimmerGrid;
     }
 
     @Override
@@ -267,9 +267,9 @@ public class VideoHistoryFragment extends BaseFragment implements VideoHistoryCo
 
     private void showShimmerGrid(boolean isShow) {
         if (isShow) {
-            shimmerGird.setVisibility(View.VISIBLE);
+            shimmerGrid.setVisibility(View.VISIBLE);
         } else {
-            shimmerGird.setVisibility(View.GONE);
+            shimmerGrid.setVisibility(View.GONE);
         }
     }
 

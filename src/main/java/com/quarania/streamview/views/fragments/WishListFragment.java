@@ -235,7 +235,7 @@ public class WishListFragment extends BaseFragment implements WishListContact.Vi
         // this.
         clearAllBtn.setOnClickListener(mClickListener);
 
-        // This must match rowCount in initLayoutParams, otherwise the computed item widths won't
+        // This must match columnCount in initLayoutParams, otherwise the computed item widths won't
         // fill the grid.
         int spanCount = 3;
         mManager = new GridLayoutManager(mActivity, spanCount);
@@ -259,11 +259,11 @@ public class WishListFragment extends BaseFragment implements WishListContact.Vi
         int margin = mActivity.getResources().getDimensionPixelSize(R.dimen.dp_4);
         // Eight margins in total across the row, because each item gets setMargins on both sides.
         int totalMargin = margin * 2 * 4;
-        int rowCount = 3;
+        int columnCount = 3;
         // Worked example: 1080 px wide with a 12 px margin gives totalMargin 96, so itemWidth =
         // (1080 - 96) / 3 = 328 and itemHeight = 328 * 4 / 3 = 437. Integer division drops the
         // remainder.
-        int itemWidth = (point.x - totalMargin) / rowCount;
+        int itemWidth = (point.x - totalMargin) / columnCount;
         int itemHeight = itemWidth * 4 / 3;
         mLayoutParams = new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
         mLayoutParams.setMargins(margin, margin, margin, margin);
