@@ -233,8 +233,8 @@ public class EditProfileActivity extends BaseActivity implements AddProfileConta
         // The name has the form IMG_<millis>.jpg, so two calls within the same millisecond produce
         // the same file name.
         String fname = getUniqueImageFileName();
-        File sdImageMainDirectory = new File(root, fname);
-        imageUri = Uri.fromFile(sdImageMainDirectory);
+        File imageFile = new File(root, fname);
+        imageUri = Uri.fromFile(imageFile);
         List<Intent> cameraIntents = new ArrayList<Intent>();
         Intent captureIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         PackageManager packageManager = getPackageManager();

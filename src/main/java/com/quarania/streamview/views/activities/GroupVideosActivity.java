@@ -239,7 +239,7 @@ public class GroupVideosActivity extends BaseActivity implements GroupVideosCont
         }
 
         @Override
-        public void onItemClick(VideoItem data, View getView, int position) {
+        public void onItemClick(VideoItem data, View view, int position) {
             sendSelectContentInfo(data.getAdminVideoId(), data.getTitle());
             Intent intent = new Intent(GroupVideosActivity.this, VideoDetailActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -261,7 +261,7 @@ public class GroupVideosActivity extends BaseActivity implements GroupVideosCont
         }
 
         @Override
-        public void onItemClick(SubCategoryItem data, View getView, int position) {
+        public void onItemClick(SubCategoryItem data, View view, int position) {
             Intent intent = new Intent(GroupVideosActivity.this, VideosActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("videos_type", "videos_of_sub_category");

@@ -92,7 +92,7 @@ public class LoginNewActivity extends BaseActivity implements LoginContact.View{
     ProgressBarIndeterminate bottomLoading;
     ProgressBarIndeterminate topLoading;
 
-    private ActivityResultLauncher<Intent> register;
+    private ActivityResultLauncher<Intent> registerLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class LoginNewActivity extends BaseActivity implements LoginContact.View{
 
         deviceType = "android";
 
-        register = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        registerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 L.i(LOG_TAG + " >>onActivityResult");
@@ -276,7 +276,7 @@ public class LoginNewActivity extends BaseActivity implements LoginContact.View{
     private void doRegister() {
         Intent intent = new Intent(this, RegisterActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        register.launch(intent);
+        registerLauncher.launch(intent);
     }
 
     private void doForgotPassword() {

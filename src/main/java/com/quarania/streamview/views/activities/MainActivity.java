@@ -206,10 +206,10 @@ public class MainActivity extends BaseActivity
 
         //Onclick Listener for Navigation_View
         LinearLayout homeLayout = findViewById(R.id.home);
-        LinearLayout mylyst = findViewById(R.id.my_ist);
-        LinearLayout cate = findViewById(R.id.category);
-        LinearLayout coll = findViewById(R.id.collections);
-        LinearLayout histry = findViewById(R.id.history);
+        LinearLayout myListLayout = findViewById(R.id.my_ist);
+        LinearLayout categoryLayout = findViewById(R.id.category);
+        LinearLayout collectionsLayout = findViewById(R.id.collections);
+        LinearLayout historyLayout = findViewById(R.id.history);
         LinearLayout epg = findViewById(R.id.epg);
         LinearLayout payments = findViewById(R.id.payments);
         LinearLayout setting = findViewById(R.id.settings);
@@ -235,10 +235,10 @@ public class MainActivity extends BaseActivity
         addProfile.setOnClickListener(this);
 
         homeLayout.setOnClickListener(this);
-        mylyst.setOnClickListener(this);
-        cate.setOnClickListener(this);
-        coll.setOnClickListener(this);
-        histry.setOnClickListener(this);
+        myListLayout.setOnClickListener(this);
+        categoryLayout.setOnClickListener(this);
+        collectionsLayout.setOnClickListener(this);
+        historyLayout.setOnClickListener(this);
         epg.setOnClickListener(this);
         payments.setOnClickListener(this);
         setting.setOnClickListener(this);

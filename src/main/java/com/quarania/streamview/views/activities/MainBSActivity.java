@@ -184,7 +184,8 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
     private final int REQUEST_CODE = 10012;
     private static final int REQUEST_CODE_READ_WRITE_EXTERNAL_STORAGE = 1;
     /**
-     * "" and -1 are the unset values. getMMKV and initRadioInfo depend on them staying so.
+     * "" and -1 are the unset values. restoreRadioState and initRadioInfo depend on them staying
+     * so.
      */
     private RadioStationItem mCurrentRadioStationItem = null;
     private String mCurrentRadioUrl = "";
@@ -807,14 +808,14 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
 
 
     /**
-     * Resets every drawer icon to the default colour, then tints and marks the one matching FT,
+     * Resets every drawer icon to the default colour, then tints and marks the one matching item,
      * ignoring case. Non-selected markers are INVISIBLE, so they keep their layout space. Keys
      * with no branch, such as "catch up", "radio", "public" or "market", hide all markers.
      */
-    private void showNavigation(String FT) {
+    private void showNavigation(String item) {
         setDefaultIconColors();
 
-        if (FT.equalsIgnoreCase("home")) {
+        if (item.equalsIgnoreCase("home")) {
             nav_home.setVisibility(View.VISIBLE);
             homeicon.setColorFilter(ContextCompat.getColor(this, R.color.logoBlue), android.graphics.PorterDuff.Mode.SRC_IN);
             nav_myList.setVisibility(View.INVISIBLE);
@@ -829,7 +830,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             nav_paid_videos.setVisibility(View.INVISIBLE);
             nav_notification.setVisibility(View.INVISIBLE);
 
-        } else if (FT.equalsIgnoreCase("myList")) {
+        } else if (item.equalsIgnoreCase("myList")) {
             nav_home.setVisibility(View.INVISIBLE);
             nav_myList.setVisibility(View.VISIBLE);
             myListicon.setColorFilter(ContextCompat.getColor(this, R.color.logoBlue), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -844,7 +845,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             nav_paid_videos.setVisibility(View.INVISIBLE);
             nav_notification.setVisibility(View.INVISIBLE);
 
-        } else if (FT.equalsIgnoreCase("category")) {
+        } else if (item.equalsIgnoreCase("category")) {
             nav_home.setVisibility(View.INVISIBLE);
             nav_myList.setVisibility(View.INVISIBLE);
             nav_cate.setVisibility(View.VISIBLE);
@@ -859,7 +860,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             nav_paid_videos.setVisibility(View.INVISIBLE);
             nav_notification.setVisibility(View.INVISIBLE);
 
-        } else if (FT.equalsIgnoreCase("collections")) {
+        } else if (item.equalsIgnoreCase("collections")) {
             nav_home.setVisibility(View.INVISIBLE);
             nav_myList.setVisibility(View.INVISIBLE);
             nav_cate.setVisibility(View.INVISIBLE);
@@ -874,7 +875,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             nav_paid_videos.setVisibility(View.INVISIBLE);
             nav_notification.setVisibility(View.INVISIBLE);
 
-        } else if (FT.equalsIgnoreCase("history")) {
+        } else if (item.equalsIgnoreCase("history")) {
             nav_home.setVisibility(View.INVISIBLE);
             nav_myList.setVisibility(View.INVISIBLE);
             nav_cate.setVisibility(View.INVISIBLE);
@@ -889,7 +890,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             nav_paid_videos.setVisibility(View.INVISIBLE);
             nav_notification.setVisibility(View.INVISIBLE);
 
-        } else if (FT.equalsIgnoreCase("epg")) {
+        } else if (item.equalsIgnoreCase("epg")) {
             nav_home.setVisibility(View.INVISIBLE);
             nav_myList.setVisibility(View.INVISIBLE);
             nav_cate.setVisibility(View.INVISIBLE);
@@ -904,7 +905,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             nav_paid_videos.setVisibility(View.INVISIBLE);
             nav_notification.setVisibility(View.INVISIBLE);
 
-        } else if (FT.equalsIgnoreCase("spam")) {
+        } else if (item.equalsIgnoreCase("spam")) {
             nav_home.setVisibility(View.INVISIBLE);
             nav_myList.setVisibility(View.INVISIBLE);
             nav_cate.setVisibility(View.INVISIBLE);
@@ -919,7 +920,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             nav_paid_videos.setVisibility(View.INVISIBLE);
             nav_notification.setVisibility(View.INVISIBLE);
 
-        } else if (FT.equalsIgnoreCase("payments")) {
+        } else if (item.equalsIgnoreCase("payments")) {
             nav_home.setVisibility(View.INVISIBLE);
             nav_myList.setVisibility(View.INVISIBLE);
             nav_epg.setVisibility(View.INVISIBLE);
@@ -934,7 +935,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             nav_paid_videos.setVisibility(View.INVISIBLE);
             nav_notification.setVisibility(View.INVISIBLE);
 
-        } else if (FT.equalsIgnoreCase("setting")) {
+        } else if (item.equalsIgnoreCase("setting")) {
             nav_home.setVisibility(View.INVISIBLE);
             nav_myList.setVisibility(View.INVISIBLE);
             nav_cate.setVisibility(View.INVISIBLE);
@@ -949,7 +950,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             nav_paid_videos.setVisibility(View.INVISIBLE);
             nav_notification.setVisibility(View.INVISIBLE);
 
-        } else if (FT.equalsIgnoreCase("logout")) {
+        } else if (item.equalsIgnoreCase("logout")) {
             nav_home.setVisibility(View.INVISIBLE);
             nav_myList.setVisibility(View.INVISIBLE);
             nav_cate.setVisibility(View.INVISIBLE);
@@ -1373,8 +1374,8 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
     }
 
     /**
-     * These reset values ("" and -1) must match the checks in getMMKV, or stored station info will
-     * never be reloaded.
+     * These reset values ("" and -1) must match the checks in restoreRadioState, or stored station
+     * info will never be reloaded.
      */
     private void initRadioInfo() {
         mCurrentRadioStationItem = null;
@@ -1390,9 +1391,9 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
 
             // pauseAndPlay only sends a toggle request. The icon is flipped here from the current
             // tag without waiting for the service. With no tag set, the icon is left unchanged.
-            String TAG = (String) radioPlayBtn.getTag();
-            if (null == TAG) return;
-            if (TAG.equals("PLAYING")) {
+            String radioPlayTag = (String) radioPlayBtn.getTag();
+            if (null == radioPlayTag) return;
+            if (radioPlayTag.equals("PLAYING")) {
                 radioPlayBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_black_24dp));
                 radioPlayBtn.setTag("PAUSED");
             } else {
@@ -1402,8 +1403,8 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
 
         } else if (view.getId() == R.id.radio_close_btn) {
             closeRadioUI();
-            // Resets the fields to their unset values, which lets a later getMMKV refill them from
-            // storage. mCurrentRadioPosition is not reset.
+            // Resets the fields to their unset values, which lets a later restoreRadioState refill
+            // them from storage. mCurrentRadioPosition is not reset.
             notificationLiveData.postValue("STOP");
             initRadioInfo();
         }
@@ -1447,7 +1448,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
         L.i(LOG_TAG + " == updateRadioProgressUI ==");
         if (radioPlayerLayout.getVisibility() != View.VISIBLE) {
             radioPlayerLayout.setVisibility(View.VISIBLE);
-            getMMKV();
+            restoreRadioState();
         }
 
         // Bound but no media player yet: playback starts with whatever station info is now held in
@@ -1471,10 +1472,10 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
                     //update UI
                     radioTitleView.setText(mCurrentRadioTitle);
 
-                    String TAG = (String) radioPlayBtn.getTag();
+                    String radioPlayTag = (String) radioPlayBtn.getTag();
                     // A missing tag is shown as playing. Only an explicit non-"PLAYING" tag shows
                     // the play icon.
-                    if (null != TAG && !TAG.equals("PLAYING")) {
+                    if (null != radioPlayTag && !radioPlayTag.equals("PLAYING")) {
                         radioPlayBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_black_24dp));
                         radioPlayBtn.setTag("PAUSED");
                     } else {
@@ -1650,8 +1651,8 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
     }
 
     /**
-     * Caches the chosen station in memory and persists it, so the player can be rebuilt by getMMKV
-     * after the activity is recreated.
+     * Caches the chosen station in memory and persists it, so the player can be rebuilt by
+     * restoreRadioState after the activity is recreated.
      */
     public void updateRadioInfo(RadioStationItem obj, String title, String url, int coverId, String coverUrl, int position) {
         mCurrentRadioStationItem = obj;
@@ -1661,7 +1662,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
         mCurrentRadioCoverUrl = coverUrl;
         L.i(LOG_TAG + " " + mCurrentRadioTitle + ", " + mCurrentRadioUrl + ", " + mCurrentRadioCoverId + ", " + mCurrentRadioCoverUrl);
         mCurrentRadioPosition = position;
-        saveMMKV(mCurrentRadioTitle, mCurrentRadioUrl, String.valueOf(mCurrentRadioCoverId), mCurrentRadioCoverUrl, String.valueOf(mCurrentRadioPosition));
+        saveRadioState(mCurrentRadioTitle, mCurrentRadioUrl, String.valueOf(mCurrentRadioCoverId), mCurrentRadioCoverUrl, String.valueOf(mCurrentRadioPosition));
     }
 
     public int getCurrentRadioPosition() {
@@ -1689,9 +1690,9 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
         if (null != radioService && null != radioService.mediaPlayer) {
             return radioService.mediaPlayer.isPlaying();
         } else {
-            String TAG = (String) radioPlayBtn.getTag();
-            if (null != TAG)
-                return TAG.equals("PLAYING");
+            String radioPlayTag = (String) radioPlayBtn.getTag();
+            if (null != radioPlayTag)
+                return radioPlayTag.equals("PLAYING");
         }
         return false;
     }
@@ -1721,7 +1722,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
      * Every value is stored as a string. Cover id and position are turned into strings by the
      * caller.
      */
-    private void saveMMKV(String title, String url, String coverId, String coverUrl, String position) {
+    private void saveRadioState(String title, String url, String coverId, String coverUrl, String position) {
         SharedPref.putKey(this, "RADIO_TITLE", title);
         SharedPref.putKey(this, "RADIO_URL", url);
         SharedPref.putKey(this, "RADIO_COVER_ID", coverId);
@@ -1731,10 +1732,10 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
 
     /**
      * Only fields still at their reset values ("" or -1) are filled, so in-memory station info
-     * always wins over stored info. Numbers are stored as strings by saveMMKV and parsed back
+     * always wins over stored info. Numbers are stored as strings by saveRadioState and parsed back
      * here.
      */
-    private void getMMKV() {
+    private void restoreRadioState() {
         if (mCurrentRadioTitle.equals(""))
             mCurrentRadioTitle = SharedPref.getKey(this, "RADIO_TITLE");
         if (mCurrentRadioUrl.equals(""))

@@ -291,21 +291,21 @@ public class OlympicActivity extends BaseActivity {
         CommonFunc.saveStringPreferenceValue("Verimatrix_VCAS_Server_IP", "203.0.113.10");
         CommonFunc.saveStringPreferenceValue("Verimatrix_VCAS_Server_Port", "8042");
 
-        AppBehaviorManager dm = new AppBehaviorManagerImpl(this);
-        CommonFunc.setAppBehaviorManager(dm);
-        dm.loadCfgFile();
+        AppBehaviorManager abManager = new AppBehaviorManagerImpl(this);
+        CommonFunc.setAppBehaviorManager(abManager);
+        abManager.loadCfgFile();
 
-        OptionItem item = dm.getOptionItemByID(AppBehaviorManagerImpl.OPTION_ID.OPTION_ENABLE_AD_FLOW.getValue());
+        OptionItem item = abManager.getOptionItemByID(AppBehaviorManagerImpl.OPTION_ID.OPTION_ENABLE_AD_FLOW.getValue());
         // The ad manager exists only when the option is present and selected is 1. Otherwise
         // getCAdFlowManager can return null, which onDestroy checks for.
         if (item != null && item.getSelect() == 1) {
             voLog.d(LOG_TAG, "[CAdFlow] MainActivity adsMgr init because ad Manager is enabled");
-            CAdFlowManager adsMgr = new CAdFlowManager(this, dm);
+            CAdFlowManager adsMgr = new CAdFlowManager(this, abManager);
             CommonFunc.setCAdFlowManager(adsMgr);
         }
 
         UIPlayer uiplayer = new UIPlayer(this);
-        uiplayer.setBehavior(dm);
+        uiplayer.setBehavior(abManager);
         // Registered before createPlayer so initPlayerView can fetch this instance from
         // CommonFunc.
         CommonFunc.setUIPlayer(uiplayer);

@@ -84,8 +84,8 @@ public class OlympicBSActivity extends BaseActivity {
     private List<RadioStationItem> radioStationItems = new ArrayList<>();
     private RadioStationItem mCurrentRadioStationItem = null;
     /**
-     * An empty string or -1 in these fields means "unset". getMMKV relies on this to decide what
-     * to restore.
+     * An empty string or -1 in these fields means "unset". restoreRadioState relies on this to
+     * decide what to restore.
      */
     private String mCurrentRadioUrl = "", mCurrentRadioTitle = "", mCurrentRadioCoverUrl = "";
     private int mCurrentRadioCoverId = -1;
@@ -532,9 +532,9 @@ public class OlympicBSActivity extends BaseActivity {
 
             L.i(LOG_TAG + " radio url: " + mCurrentRadioUrl);
 
-            // Title, URL, cover and position are stored as strings so that getMMKV can restore
-            // them when this activity has lost its fields.
-            saveMMKV(mCurrentRadioTitle, mCurrentRadioUrl, String.valueOf(mCurrentRadioCoverId), mCurrentRadioCoverUrl, String.valueOf(mCurrentRadioPosition));
+            // Title, URL, cover and position are stored as strings so that restoreRadioState can
+            // restore them when this activity has lost its fields.
+            saveRadioState(mCurrentRadioTitle, mCurrentRadioUrl, String.valueOf(mCurrentRadioCoverId), mCurrentRadioCoverUrl, String.valueOf(mCurrentRadioPosition));
             startNewRadio();
         } else {
             pauseAndPlay();
@@ -572,7 +572,7 @@ public class OlympicBSActivity extends BaseActivity {
     };
 
     /**
-     * These are the same unset values that getMMKV checks before reading from storage.
+     * These are the same unset values that restoreRadioState checks before reading from storage.
      */
     private void initRadioInfo() {
         mCurrentRadioStationItem = null;
@@ -643,7 +643,7 @@ public class OlympicBSActivity extends BaseActivity {
         // state of its own. The bar is shown again and its fields are restored from SharedPref.
         if (radioPlayerLayout.getVisibility() != View.VISIBLE) {
             radioPlayerLayout.setVisibility(View.VISIBLE);
-            getMMKV();
+            restoreRadioState();
         }
 
         // When the service is bound but has no media player, playback restarts with the current
@@ -848,7 +848,7 @@ public class OlympicBSActivity extends BaseActivity {
         }
     }
 
-    private void saveMMKV(String title, String url, String coverId, String coverUrl, String position) {
+    private void saveRadioState(String title, String url, String coverId, String coverUrl, String position) {
         SharedPref.putKey(this, "RADIO_TITLE", title);
         SharedPref.putKey(this, "RADIO_URL", url);
         SharedPref.putKey(this, "RADIO_COVER_ID", coverId);
@@ -860,7 +860,7 @@ public class OlympicBSActivity extends BaseActivity {
      * Only fields still at their unset value ("" or -1) are filled from storage. Empty stored
      * numbers leave -1 in place.
      */
-    private void getMMKV() {
+    private void restoreRadioState() {
         if (mCurrentRadioTitle.equals("")) {
             String tmpTitle = SharedPref.getKey(this, "RADIO_TITLE");
             mCurrentRadioTitle = tmpTitle;

@@ -103,16 +103,16 @@ public class PrivacyActivity extends BaseActivity {
                     // TOKEN. Type "2" is terms and "3" is payment terms.
                     if (type.equalsIgnoreCase("1")) {
                         String serverUrl = URLUtils.base + "privacy?" + SharedPref.getKey(PrivacyActivity.this, "ID") + "&" + SharedPref.getKey(PrivacyActivity.this, "TOKEN");
-                        GetHelper configDetails = new GetHelper(PrivacyActivity.this);
-                        return configDetails.run(serverUrl);
+                        GetHelper getHelper = new GetHelper(PrivacyActivity.this);
+                        return getHelper.run(serverUrl);
                     } else if (type.equalsIgnoreCase("2")) {
                         String serverUrl = URLUtils.base + "static/terms";
-                        GetHelper configDetails = new GetHelper(PrivacyActivity.this);
-                        return configDetails.run(serverUrl);
+                        GetHelper getHelper = new GetHelper(PrivacyActivity.this);
+                        return getHelper.run(serverUrl);
                     } else if (type.equalsIgnoreCase("3")) {
                         String serverUrl = URLUtils.base + "paymenttnc";
-                        GetHelper configDetails = new GetHelper(PrivacyActivity.this);
-                        return configDetails.run(serverUrl);
+                        GetHelper getHelper = new GetHelper(PrivacyActivity.this);
+                        return getHelper.run(serverUrl);
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();

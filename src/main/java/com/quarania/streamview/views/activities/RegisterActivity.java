@@ -247,10 +247,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     if (TextUtils.isEmpty(deviceToken) || deviceToken.length() <= 7) {
       try {
         FirebaseMessaging.getInstance().getToken()
-                .addOnSuccessListener(task -> {
-                  if (!TextUtils.isEmpty(task)) {
-                    L.i(LOG_TAG + " retrieve fcm token successful : " + task);
-                    deviceToken = task;
+                .addOnSuccessListener(fcmToken -> {
+                  if (!TextUtils.isEmpty(fcmToken)) {
+                    L.i(LOG_TAG + " retrieve fcm token successful : " + fcmToken);
+                    deviceToken = fcmToken;
                   } else {
                     L.w(LOG_TAG + " token should not be null...");
                     deviceToken = "abc" + (new Random(1000)).nextInt(1000);
@@ -307,8 +307,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
           Uri path_url = data.getData();
           Cursor cursor = null;
           try {
-            String[] project = {MediaStore.Images.Media.DATA};
-            cursor = getContentResolver().query(path_url, project, null, null, null);
+            String[] projection = {MediaStore.Images.Media.DATA};
+            cursor = getContentResolver().query(path_url, projection, null, null, null);
             if (cursor != null) {
               int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
               cursor.moveToFirst();

@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity implements RegisterDeviceC
     private FirebaseRemoteConfig remoteConfig;
 
     private String notifyStatus = "";
-    private ActivityResultLauncher<Intent> register;
+    private ActivityResultLauncher<Intent> notificationSettingsLauncher;
     public final int REQUEST_CODE_NOTIFY = 500;
     private boolean notifyEnabled = true;
 
@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity implements RegisterDeviceC
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-        register.launch(intent);
+        notificationSettingsLauncher.launch(intent);
     }
 
     private void goToMainOrLogin() {
@@ -189,7 +189,7 @@ public class SplashActivity extends AppCompatActivity implements RegisterDeviceC
         // This must be registered during onCreate, before the activity is started, or the
         // registration throws. The result code is ignored, and returning from settings always
         // continues the flow.
-        register = registerForActivityResult( new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        notificationSettingsLauncher = registerForActivityResult( new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(@NonNull ActivityResult result) {
                 L.i(LOG_TAG + " >>onActivityResult");

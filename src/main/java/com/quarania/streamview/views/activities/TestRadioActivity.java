@@ -145,11 +145,11 @@ public class TestRadioActivity extends BaseActivity {
                                 } else {
                                     x = y * imgW / imgH;
                                 }
-                                Bitmap zoomImg2 = zoomImg2(resource, x, y);
+                                Bitmap scaledCover = zoomImg2(resource, x, y);
 
                                 Message msg = new Message();
                                 msg.what = 0;
-                                msg.obj = zoomImg2;
+                                msg.obj = scaledCover;
                                 mHandler.sendMessage(msg);
                             }
 

@@ -1300,8 +1300,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailCont
         dialog.setContentView(R.layout.dialog_full_image);
         ImageView close_btn = dialog.findViewById(R.id.close_btn);
         close_btn.setOnClickListener(view -> dialog.dismiss());
-        ImageView puzzleView = dialog.findViewById(R.id.image);
-        Utils.showAdImage(url, puzzleView);
+        ImageView fullImageView = dialog.findViewById(R.id.image);
+        Utils.showAdImage(url, fullImageView);
         dialog.show();
     }
 

@@ -472,15 +472,15 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
             String data = body.getData();
             // data is a query-style string. The value of the parameter starting with "tID" is kept
             // for the check on resume. For example, "a=1&tID=XY7&b=2" gives tID "XY7". The value
-            // is the text between the first and second '='. A parameter without '=' makes tArr[1]
-            // throw. If several parameters match, the last one wins.
-            String[] array = data.split("&");
+            // is the text between the first and second '='. A parameter without '=' makes
+            // keyValue[1] throw. If several parameters match, the last one wins.
+            String[] params = data.split("&");
             String key = "tID";
-            if (array != null && array.length > 0) {
-                for (String arr : array) {
-                    if (arr.startsWith(key)) {
-                        String[] tArr = arr.split("=");
-                        tID = tArr[1];
+            if (params != null && params.length > 0) {
+                for (String pair : params) {
+                    if (pair.startsWith(key)) {
+                        String[] keyValue = pair.split("=");
+                        tID = keyValue[1];
                         L.i(LOG_TAG + " " + key + ": " + tID);
                     }
                 }
@@ -738,7 +738,7 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
 
     private void initAgreePaymentView() {
         String agreeText = getResources().getString(R.string.agree_payment);
-        String privacyText = getResources().getString(R.string.payment_terms);
+        String termsText = getResources().getString(R.string.payment_terms);
         SpannableString spannable = new SpannableString(agreeText);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -755,7 +755,7 @@ public class ViewPlansActivity extends BaseActivity implements PlansContact.View
         // The link covers the payment_terms text inside agree_payment. For each locale,
         // agree_payment must contain payment_terms exactly. Otherwise indexOf returns -1 and
         // setSpan throws. Only the first occurrence is linked.
-        spannable.setSpan(clickableSpan, agreeText.indexOf(privacyText), agreeText.indexOf(privacyText) + privacyText.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(clickableSpan, agreeText.indexOf(termsText), agreeText.indexOf(termsText) + termsText.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the span would draw but not respond to taps.
         dialogAgreePaymentView.setMovementMethod(LinkMovementMethod.getInstance());
         dialogAgreePaymentView.setText(spannable);
