@@ -84,14 +84,14 @@ public class MessagingServices extends FirebaseMessagingService implements Regis
 
         // Must match the channel created below, or the notification has no channel on Android 8+.
         String ChannelID = "fcm_default_channel";
-        Uri defaultSaundUrl = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                 this,ChannelID
         ).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(title)
                 .setContentText(body)
                 .setAutoCancel(true)
-                .setSound(defaultSaundUrl)
+                .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -125,22 +125,22 @@ public class MessagingServices extends FirebaseMessagingService implements Regis
         }
     }
 
-    private void saveDeviceToken(String s) {
+    private void saveDeviceToken(String token) {
         L.i(LOG_TAG + " ==== save device token ====");
-        SharedPref.putKey(getApplicationContext(), "FCM_TOKEN", s);
+        SharedPref.putKey(getApplicationContext(), "FCM_TOKEN", token);
     }
 
     /**
      * Sends user ID, login token, sub-profile, platform "android" and the new FCM token.
      */
-    private void sendRegistrationToServer(String s) {
+    private void sendRegistrationToServer(String token) {
         L.i(LOG_TAG + " ==== send device token ====");
         if (mPresenter != null) {
             mPresenter.registerDevice(SharedPref.getKey(this, "ID"),
                     SharedPref.getKey(this, "TOKEN"),
                     SharedPref.getKey(this, "SUB_PROFILE"),
                     "android",
-                    s);
+                    token);
         }
     }
 

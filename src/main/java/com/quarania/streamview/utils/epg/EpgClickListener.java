@@ -8,9 +8,9 @@ import com.quarania.streamview.data.bean.EpgEvent;
  */
 public interface EpgClickListener {
 
-    void onChannelClicked(int position, EpgChannel itemData);
+    void onChannelClicked(int channelPosition, EpgChannel channel);
 
-    void onEventClicked(int position, int channelPosition, EpgEvent itemData);
+    void onEventClicked(int channelPosition, int eventPosition, EpgEvent event);
 
     void onResetButtonClicked();
 

@@ -575,7 +575,7 @@ public class RadioService extends LifecycleService implements
     private String millisecondsConvertToHMS(long milliseconds) {
         String hour = "";
         String min = "";
-        String sex = "";
+        String sec = "";
 
         // Example: 3723000 ms gives 1 h, 2 min and 3 s, formatted as "01:02:03". Hours are not
         // wrapped, so 100 h prints as "100:00:00".
@@ -597,11 +597,11 @@ public class RadioService extends LifecycleService implements
         }
 
         if (s < 10) {
-            sex = "0" + s;
+            sec = "0" + s;
         } else {
-            sex = s + "";
+            sec = s + "";
         }
-        return (hour + ":" + min + ":" + sex);
+        return (hour + ":" + min + ":" + sec);
     }
 
     /**
@@ -609,10 +609,10 @@ public class RadioService extends LifecycleService implements
      * including a body that does not decode. The result is scaled to a dp_24 square without
      * keeping the aspect ratio.
      */
-    public Bitmap getUrlImage(String png) {
+    public Bitmap getUrlImage(String imageUrl) {
         Bitmap img = null;
         try {
-            URL url = new URL(png);
+            URL url = new URL(imageUrl);
             HttpURLConnection conn = (HttpURLConnection) url
                     .openConnection();
             conn.setConnectTimeout(6000);//设置超时
