@@ -200,7 +200,7 @@ public class CDownloaderBase extends APPCommonPlayerAssetHelper implements VOOSM
         }
     }
 
-    public VO_OSMP_RETURN_CODE open(String szProxy, int nFlag, String szToken)
+    public VO_OSMP_RETURN_CODE open(String szUrl, int nFlag, String szToken)
     {
         if (m_downloader != null)
         {
@@ -209,34 +209,34 @@ public class CDownloaderBase extends APPCommonPlayerAssetHelper implements VOOSM
             m_spMain = PreferenceManager.getDefaultSharedPreferences(m_context);
             if (m_downloaderBehavior != null && m_spMain != null)
             {
-                OptionItem sValue = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_DOWNLOADDIRECTORY_ID.getValue());
-                if (sValue != null)
+                OptionItem optionItem = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_DOWNLOADDIRECTORY_ID.getValue());
+                if (optionItem != null)
                 {
                     // The folder defaults to "0" when nothing is saved. If the option item is
                     // absent, the folder stays null and null is passed to setDownloadDir.
-                    szDownloadFolder = m_spMain.getString(String.valueOf(sValue.getId()),"0");          //get downloader save path
+                    szDownloadFolder = m_spMain.getString(String.valueOf(optionItem.getId()),"0");          //get downloader save path
                 }
 
-                sValue = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_ENABLEHTTPHEADER_ID.getValue());
-                if (sValue != null)
+                optionItem = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_ENABLEHTTPHEADER_ID.getValue());
+                if (optionItem != null)
                 {
-                    int value = sValue.getSelect();
+                    int value = optionItem.getSelect();
                     // The header is set only when the option's select is 1. Name and value come
                     // from the first list item of their own options.
                     if(value == 1)
                     {
-                        sValue = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_SETHTTPHEADER_NAME_ID.getValue());
-                        String name = sValue.getValueListItem(0).getText();
-                        sValue = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_SETHTTPHEADER_VALUE_ID.getValue());
-                        String val = sValue.getValueListItem(0).getText();
+                        optionItem = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_SETHTTPHEADER_NAME_ID.getValue());
+                        String name = optionItem.getValueListItem(0).getText();
+                        optionItem = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_SETHTTPHEADER_VALUE_ID.getValue());
+                        String val = optionItem.getValueListItem(0).getText();
                         m_downloader.setHttpHeader(name, val);
                     }
                 }
 
-                sValue = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_DOWNLOADHTTP302REDIRECT_ID.getValue());
-                if (sValue != null)
+                optionItem = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_DOWNLOADHTTP302REDIRECT_ID.getValue());
+                if (optionItem != null)
                 {
-                    if(sValue.getSelect() == 1)
+                    if(optionItem.getSelect() == 1)
                     {
                         m_downloader.addConfiguration("{\"http302redirect\": \"true\"}");
                     }
@@ -246,10 +246,10 @@ public class CDownloaderBase extends APPCommonPlayerAssetHelper implements VOOSM
                     }
                 }
 
-                sValue = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_DOWNLOADHTTPMAXSPEED_ID.getValue());
-                if (sValue != null)
+                optionItem = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_DOWNLOADHTTPMAXSPEED_ID.getValue());
+                if (optionItem != null)
                 {
-                    String sDownloadMaxSpeed = m_spMain.getString(String.valueOf(sValue.getId()), "0");     
+                    String sDownloadMaxSpeed = m_spMain.getString(String.valueOf(optionItem.getId()), "0");     
                     // An empty string and the "0" default both give 0. A stored value that is not
                     // a decimal integer makes parseInt throw NumberFormatException, and this
                     // happens before the try block.
@@ -257,10 +257,10 @@ public class CDownloaderBase extends APPCommonPlayerAssetHelper implements VOOSM
                     m_downloader.setMaxDownloadSpeed(speed);
                 }
 
-                sValue = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_DOWNLOADTHREADNUMBER_ID.getValue());
-                if (sValue != null)
+                optionItem = m_downloaderBehavior.getOptionItemByID(OPTION_ID.OPTION_DOWNLOADTHREADNUMBER_ID.getValue());
+                if (optionItem != null)
                 {
-                    String sThreadNum = m_spMain.getString(String.valueOf(sValue.getId()), "4"); 
+                    String sThreadNum = m_spMain.getString(String.valueOf(optionItem.getId()), "4"); 
                     // Falls back to 4 threads when the preference is missing or empty.
                     int threadNumber = sThreadNum.isEmpty() ? 4 : Integer.parseInt(sThreadNum);
                     m_downloader.setThreadNumber(threadNumber);
@@ -277,9 +277,9 @@ public class CDownloaderBase extends APPCommonPlayerAssetHelper implements VOOSM
             m_hmDrmPreference.put("LA_URL", m_sInputLAUrl.length() > 0 ? m_sInputLAUrl : null);
             m_hmDrmPreference.put("CUSTOM_DATA", null);
             m_hmDrmPreference.put("LICENSE_RETRIEVER", null);
-            // szProxy is stored as CONTENT_URL (null when empty) and is also the first argument to
+            // szUrl is stored as CONTENT_URL (null when empty) and is also the first argument to
             // the downloader's open().
-            m_hmDrmPreference.put("CONTENT_URL", "".equals(szProxy) ? null : szProxy);
+            m_hmDrmPreference.put("CONTENT_URL", "".equals(szUrl) ? null : szUrl);
             m_hmDrmPreference.put("INSTANCE_ID", VOOSMPLicenseManager.getInstanceID());
 
             voLog.i(TAG, ">>> MTDRM, newLicenseManager() from VOOSMPLicenseManager...");
@@ -300,7 +300,7 @@ public class CDownloaderBase extends APPCommonPlayerAssetHelper implements VOOSM
             // instead of propagating.
             try
             {
-                nReturn = m_downloader.open(szProxy, nFlag, szToken, param);
+                nReturn = m_downloader.open(szUrl, nFlag, szToken, param);
             } catch (Exception e)
             {
                 m_downloader.close();
@@ -637,7 +637,7 @@ public class CDownloaderBase extends APPCommonPlayerAssetHelper implements VOOSM
 
     private void PopMsgForDRMStatus(String msg) {
         if (m_cUIContext != null && !((Activity) m_cUIContext).isFinishing()) {
-            AlertDialog builder = new AlertDialog.Builder(m_cUIContext)
+            AlertDialog alertDialog = new AlertDialog.Builder(m_cUIContext)
                     .setIcon(R.drawable.icon) // set icon
                     .setTitle("Warning") // set title
                     .setMessage(msg)
@@ -672,14 +672,14 @@ public class CDownloaderBase extends APPCommonPlayerAssetHelper implements VOOSM
                         }
                     }).create();
 
-            builder.setCanceledOnTouchOutside(false);
-            builder.show();
+            alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.show();
         }
     }
 
     private void AppBehaviorPopMsg(String title, String msg) {
         if (m_cUIContext != null && !((Activity) m_cUIContext).isFinishing()) {
-            AlertDialog builder = new AlertDialog.Builder(m_cUIContext)
+            AlertDialog alertDialog = new AlertDialog.Builder(m_cUIContext)
                     .setIcon(R.drawable.icon) // set icon
                     .setTitle(title) // set title
                     .setMessage(msg)
@@ -700,8 +700,8 @@ public class CDownloaderBase extends APPCommonPlayerAssetHelper implements VOOSM
                         }
                     }).create();
 
-            builder.setCanceledOnTouchOutside(false);
-            builder.show();
+            alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.show();
         }
     }
 

@@ -780,15 +780,15 @@ public class UIPlayer {
 		TimeCal.printStartTime(TimeCal.API_TIME_TYPE.OPEN_TIME);
 		// Opening is always asynchronous, so a success code here does not mean the source is
 		// ready.
-		VOOSMPType.VO_OSMP_SRC_FLAG openSysnc = VOOSMPType.VO_OSMP_SRC_FLAG.VO_OSMP_FLAG_SRC_OPEN_ASYNC;
-		voLog.d("@@@UIPlayer", "UIPlayer open sync/async : " + openSysnc);
+		VOOSMPType.VO_OSMP_SRC_FLAG openFlag = VOOSMPType.VO_OSMP_SRC_FLAG.VO_OSMP_FLAG_SRC_OPEN_ASYNC;
+		voLog.d("@@@UIPlayer", "UIPlayer open sync/async : " + openFlag);
 		VOOSMPType.VO_OSMP_SRC_FORMAT srcFormat = getPlayerSourceFormat();
 		voLog.d("@@@UIPlayer", "UIPlayer open source format : " + srcFormat);
 		VOOSMPOpenParam param = createPlayerOpenParam();
 		
 		// Requires createPlayer to have succeeded first, because m_sdkPlayer is used without a
 		// null check.
-		VOOSMPType.VO_OSMP_RETURN_CODE ret = m_sdkPlayer.open(url, openSysnc, srcFormat, param);
+		VOOSMPType.VO_OSMP_RETURN_CODE ret = m_sdkPlayer.open(url, openFlag, srcFormat, param);
 		TimeCal.printUsingTime(TimeCal.API_TIME_TYPE.OPEN_TIME);
 		
 		voLog.i("@@@UIPlayer", "The open url is : " + url);

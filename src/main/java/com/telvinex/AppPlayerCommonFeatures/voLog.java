@@ -28,28 +28,28 @@ public class voLog {
      * The second argument is used as a format string, e.g. voLog.i(TAG, "source is %s", url) logs
      * "source is " followed by url.
      */
-    public static void v(String TAG, String tag, Object... args) {
-        s_logDelegate.v(TAG, tag, args);
+    public static void v(String tag, String format, Object... args) {
+        s_logDelegate.v(tag, format, args);
     }
-    public static void d(String TAG, String tag, Object... args) {
-        s_logDelegate.d(TAG, tag, args);
+    public static void d(String tag, String format, Object... args) {
+        s_logDelegate.d(tag, format, args);
     }
-    public static void w(String TAG, String tag, Object... args) {
-        s_logDelegate.w(TAG, tag, args);
+    public static void w(String tag, String format, Object... args) {
+        s_logDelegate.w(tag, format, args);
     }
-    public static void i(String TAG, String tag, Object... args) {
-        s_logDelegate.i(TAG, tag, args);
+    public static void i(String tag, String format, Object... args) {
+        s_logDelegate.i(tag, format, args);
     }
-    public static void e(String TAG, String tag, Object... args) {
-        s_logDelegate.e(TAG, tag, args);
+    public static void e(String tag, String format, Object... args) {
+        s_logDelegate.e(tag, format, args);
     }
 
     private interface LogDelegate {
-        void v(String TAG, String tag, Object... args);
-        void d(String TAG, String tag, Object... args);
-        void w(String TAG, String tag, Object... args);
-        void i(String TAG, String tag, Object... args);
-        void e(String TAG, String tag, Object... args);
+        void v(String tag, String format, Object... args);
+        void d(String tag, String format, Object... args);
+        void w(String tag, String format, Object... args);
+        void i(String tag, String format, Object... args);
+        void e(String tag, String format, Object... args);
     }
 
     private static class voLogEnabled implements LogDelegate {

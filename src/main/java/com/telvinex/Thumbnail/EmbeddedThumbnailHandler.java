@@ -30,11 +30,11 @@ public final class EmbeddedThumbnailHandler extends ThumbnailHandler
 			sizePrinted = true;
 		}
 
-		ThumbnailTimestamp tmHashMap = new ThumbnailTimestamp(thumbnail);
-		if (m_thumbnails.contains(tmHashMap)) 
+		ThumbnailTimestamp timestamp = new ThumbnailTimestamp(thumbnail);
+		if (m_thumbnails.contains(timestamp)) 
 			return;
 
-		voLog.i(TAG, "addThumbnail " + tmHashMap);
-		m_thumbnails.put(tmHashMap, thumbnail.getThumbnailData());
+		voLog.i(TAG, "addThumbnail " + timestamp);
+		m_thumbnails.put(timestamp, thumbnail.getThumbnailData());
 	}
 }

@@ -74,11 +74,11 @@ public abstract class UDPHandler implements Runnable {
                 int port = incomePacket.getPort();
                 String ip = incomePacket.getAddress().getHostAddress();
 
-                Packet json = decode(buffer);
+                Packet packet = decode(buffer);
 
-                onMessage(json, ip, port);
+                onMessage(packet, ip, port);
 
-                Log.d(TAG, "Received packet: " + json.toString());
+                Log.d(TAG, "Received packet: " + packet.toString());
             } catch (SocketException e) {
                 Log.e(TAG, "Socket Error:", e);
             } catch (IOException e) {

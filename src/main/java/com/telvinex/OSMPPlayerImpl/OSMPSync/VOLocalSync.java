@@ -74,14 +74,14 @@ public class VOLocalSync {
 
                 for (int i = 0; i < mClientPlayers.size(); i ++) {
                     VOCommonPlayer player = mClientPlayers.get(i);
-                    VOOSMPType.VO_OSMP_STATE itemPlayerState = mServerPlayer.getPlayerState();
-                    VOOSMPType.VO_OSMP_STATE VOPlayerState = player.getPlayerState();
+                    VOOSMPType.VO_OSMP_STATE serverPlayerState = mServerPlayer.getPlayerState();
+                    VOOSMPType.VO_OSMP_STATE clientPlayerState = player.getPlayerState();
 
                     updatePlayerState(player);
                     // Speed correction runs only when both are playing. In any other combination
                     // the client goes back to normal rate.
-                    if (itemPlayerState == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_PLAYING &&
-                            VOPlayerState == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_PLAYING) {
+                    if (serverPlayerState == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_PLAYING &&
+                            clientPlayerState == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_PLAYING) {
                         updateSpeed(player);
                     } else {
                         player.setAudioPlaybackSpeed(PLAYBACK_RATE_NORMAL);
