@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -24,9 +25,13 @@ import com.quarania.streamview.views.activities.MainBSActivity;
 import com.quarania.streamview.views.activities.PrivacyActivity;
 import com.quarania.streamview.views.activities.SystemPermissionsActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State.Session;
@@ -119,9 +124,14 @@ public class SettingsTest extends AppTest {
         MainBSActivity main = openSettings();
         nextStarted();
         tap(main, R.id.delete_account);
+        // The request is held until the user has moved on to History, as on a slow network.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         submit(answerYes(), "secret123");
         main.findViewById(R.id.history).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
         toastIs("Account deleted");
         started(LoginNewActivity.class);
         assertEquals("", SharedPref.getKey(main, "login_type"));

@@ -195,14 +195,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
 
                 try {
-                    jsonObject.put("id", SharedPref.getKey(getActivity(), "ID"));
-                    jsonObject.put("token", SharedPref.getKey(getActivity(), "TOKEN"));
+                    jsonObject.put("id", SharedPref.getKey(mActivity, "ID"));
+                    jsonObject.put("token", SharedPref.getKey(mActivity, "TOKEN"));
                     jsonObject.put("status", pushStatus);
                     Log.e("notification_post", "status: " + pushStatus);
 
                     // Any JSON or IO failure falls through to return null, which onPostExecute
                     // reports as a connection timeout.
-                    return new PostHelper(getActivity()).Post(URLUtils.settings, jsonObject.toString());
+                    return new PostHelper(mActivity).Post(URLUtils.settings, jsonObject.toString());
 
                 }
                 catch (JSONException | IOException e) {
@@ -414,10 +414,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             protected JSONObject doInBackground(JSONObject... params) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("id", SharedPref.getKey(getActivity(), "ID"));
-                    jsonObject.put("token", SharedPref.getKey(getActivity(), "TOKEN"));
+                    jsonObject.put("id", SharedPref.getKey(mActivity, "ID"));
+                    jsonObject.put("token", SharedPref.getKey(mActivity, "TOKEN"));
                     jsonObject.put("password", password);
-                    return new PostHelper(getActivity()).Post(URLUtils.deleteAccount, jsonObject.toString());
+                    return new PostHelper(mActivity).Post(URLUtils.deleteAccount, jsonObject.toString());
 
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
