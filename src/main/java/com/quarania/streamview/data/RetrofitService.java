@@ -60,8 +60,9 @@ public interface RetrofitService {
 
 
         /**
-         * Declared identically in RegisterService. Any field added, renamed or dropped here has to
-         * be mirrored there, or the two registration paths send different bodies.
+         * Declared as in RegisterService plus "force", which is 1 when the user has agreed to log
+         * in on this device although the account is in use on another. Any other field added,
+         * renamed or dropped here has to be mirrored there.
          */
         @FormUrlEncoded
         @POST("userApi/register")
@@ -77,7 +78,8 @@ public interface RetrofitService {
                 @Field("social_unique_id") String social_unique_id,
                 @Field("serviceprovider") String serviceprovider,
                 @Field("selectprov") String selectProv,
-                @Field("uid") String uid);
+                @Field("uid") String uid,
+                @Field("force") int force);
 
 
         /**
@@ -660,7 +662,7 @@ public interface RetrofitService {
     interface RegisterService {
 
         /**
-         * Identical to LoginService.registerWithSocial, so keep both field lists in step.
+         * As LoginService.registerWithSocial without "force", so keep both field lists in step.
          */
         @FormUrlEncoded
         @POST("userApi/register")

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -23,6 +24,7 @@ import com.facebook.login.LoginClient;
 
 import com.quarania.streamview.AppTest;
 import com.quarania.streamview.utils.SharedPref;
+import com.quarania.streamview.utils.SharedPrefUtil;
 import com.quarania.streamview.views.activities.CompleteProfileActivity;
 import com.quarania.streamview.views.activities.LoginNewActivity;
 import com.quarania.streamview.views.activities.MainBSActivity;
@@ -84,8 +86,10 @@ public class LoginOptionsTest extends AppTest {
 
         LoginNewActivity again = start(LoginNewActivity.class, new Intent());
         assertEquals("demo@example.com", ((EditText) again.findViewById(R.id.ed_username_or_email)).getText().toString());
-        assertEquals("secret123", ((EditText) again.findViewById(R.id.ed_password)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.remember_me_checkbox)).isChecked());
+        // the password is not kept on the phone
+        assertEquals("", ((EditText) again.findViewById(R.id.ed_password)).getText().toString());
+        assertEquals("", SharedPrefUtil.getValue(again, "edit_password", ""));
     }
 
     @Test
@@ -130,10 +134,14 @@ public class LoginOptionsTest extends AppTest {
         assertEquals(null, nextStarted());
     }
 
-    @Test
-    @Config(shadows = ShadowGraphRequest.class)
-    public void facebookSignUpRegistersThePersonAndAsksToCompleteTheProfile() throws Exception {
-        LoginNewActivity login = start(LoginNewActivity.class, new Intent());
+    /**
+     * Taps the screen's Facebook button and logs in on Facebook's screen; the app then asks the Graph host who that is,
+     * and Facebook answers with the person.
+     */
+    static <T extends Activity> T facebookLogin(Class<T> screen, JSONObject person) throws Exception {
+        // the Facebook SDK's login of an earlier test is not this run's
+        AccessToken.setCurrentAccessToken(null);
+        T login = start(screen, new Intent());
         login.findViewById(R.id.btn_facebook).performClick();
         assertEquals(FacebookActivity.class.getName(), nextStarted().getComponent().getClassName());
         ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
@@ -152,8 +160,14 @@ public class LoginOptionsTest extends AppTest {
                 me = r;
             }
         }
-        JSONObject person = new JSONObject().put("id", "fb-555").put("name", "Tevita Vula").put("email", "tevita@example.com");
         me.getCallback().onCompleted(new GraphResponse(me, null, person.toString(), person));
+        return login;
+    }
+
+    @Test
+    @Config(shadows = ShadowGraphRequest.class)
+    public void facebookSignUpRegistersThePersonAndAsksToCompleteTheProfile() throws Exception {
+        LoginNewActivity login = facebookLogin(LoginNewActivity.class, new JSONObject().put("id", "fb-555").put("name", "Tevita Vula").put("email", "tevita@example.com"));
 
         waitFor(() -> (started = nextStarted()) != null);
         assertEquals(CompleteProfileActivity.class.getName(), started.getComponent().getClassName());
@@ -162,6 +176,42 @@ public class LoginOptionsTest extends AppTest {
         assertEquals("fb-555", created.socialUniqueId);
         assertEquals("https://graph.facebook.com/fb-555/picture?type=large", created.picture);
         assertEquals("facebook", SharedPref.getKey(login, "login_type"));
+    }
+
+    @Test
+    @Config(shadows = ShadowGraphRequest.class)
+    public void facebookPersonWithoutAnEmailIsSignedUpAndAskedForIt() throws Exception {
+        facebookLogin(LoginNewActivity.class, new JSONObject().put("id", "fb-556").put("name", "Mere Tui"));
+
+        waitFor(() -> (started = nextStarted()) != null);
+        assertEquals(CompleteProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("fb-556", backend.state().accounts.get(backend.state().accounts.size() - 1).socialUniqueId);
+    }
+
+    @Test
+    @Config(shadows = ShadowGraphRequest.class)
+    public void facebookProfileWithoutANameEndsTheWaitWithAMessage() throws Exception {
+        LoginNewActivity login = facebookLogin(LoginNewActivity.class, new JSONObject().put("id", "fb-558"));
+
+        assertEquals(login.getString(R.string.failed_to_login), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.findViewById(R.id.top_line_loading).getVisibility());
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
+    @Config(shadows = ShadowGraphRequest.class)
+    public void facebookAccountInUseElsewhereAsksAndYesLogsInByForce() throws Exception {
+        State.Session elsewhere = new State.Session();
+        elsewhere.token = "token-of-another-phone";
+        elsewhere.accountId = 1;
+        elsewhere.deviceToken = "another-phone";
+        backend.state().sessions.add(elsewhere);
+
+        facebookLogin(LoginNewActivity.class, new JSONObject().put("id", "fb-557").put("name", "Demo").put("email", "demo@example.com"));
+        waitForDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> (started = nextStarted()) != null);
+        assertEquals(MainBSActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(elsewhere.revoked);
     }
 
     @Test

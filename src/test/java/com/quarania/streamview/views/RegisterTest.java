@@ -25,14 +25,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.quarania.streamview.AppTest;
 import com.quarania.streamview.utils.SharedPref;
+import com.quarania.streamview.views.activities.CompleteProfileActivity;
 import com.quarania.streamview.views.activities.LoginNewActivity;
 import com.quarania.streamview.views.activities.MainBSActivity;
 import com.quarania.streamview.views.activities.PrivacyActivity;
 import com.quarania.streamview.views.activities.RegisterActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -165,6 +168,15 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = LoginOptionsTest.ShadowGraphRequest.class)
+    public void facebookSignUpWithoutAnEmailGoesOnToCompleteTheProfile() throws Exception {
+        LoginOptionsTest.facebookLogin(RegisterActivity.class, new JSONObject().put("id", "fb-559").put("name", "Sefa Lui"));
+        waitFor(() -> (started = nextStarted()) != null);
+        assertEquals(CompleteProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("fb-559", backend.state().accounts.get(backend.state().accounts.size() - 1).socialUniqueId);
+    }
+
+    @Test
     public void activationNeededReturnsToLoginPrefilled() {
         backend.state().settings.addProperty("require_verification", true);
         LoginNewActivity login = start(LoginNewActivity.class, new Intent());
@@ -179,7 +191,8 @@ public class RegisterTest extends AppTest {
         assertEquals(RegisterActivity.REGISTER_RESULT_CODE, shadowOf(register).getResultCode());
         shadowOf(login).receiveResult(toRegister, shadowOf(register).getResultCode(), null);
         assertEquals("rua@example.com", ((EditText) login.findViewById(R.id.ed_username_or_email)).getText().toString());
-        assertEquals("secret456", ((EditText) login.findViewById(R.id.ed_password)).getText().toString());
+        // the password is not kept on the phone
+        assertEquals("", ((EditText) login.findViewById(R.id.ed_password)).getText().toString());
         assertNull(nextStarted());
     }
 

@@ -37,12 +37,13 @@ public interface LoginContact {
         void sendActiveEmail(String id, String deviceType);
 
         /**
-         * Has the same twelve-string signature as RegisterContact.registerWithSocial. Change both
-         * together to keep them in step.
+         * Has the same twelve strings as RegisterContact.registerWithSocial, plus a trailing int
+         * force as in forcedLoginWithEmail. Change the strings of both together.
          */
         void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy,
                                 String name, String username, String email, String mobile,
-                                String socialUniqueId, String serviceProvider, String selectProv, String uid);
+                                String socialUniqueId, String serviceProvider, String selectProv, String uid,
+                                int force);
 
         void loginWithEmail(String deviceToken, String deviceType, String loginBy,
                             String usernameOrEmail, String email, String password);

@@ -47,7 +47,7 @@ public interface RegisterContact {
         );
 
         /**
-         * Same twelve-string signature as LoginContact.registerWithSocial. Change both together.
+         * Same twelve strings as LoginContact.registerWithSocial. Change both together.
          */
         void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy,
                                 String name, String username, String email, String mobile,

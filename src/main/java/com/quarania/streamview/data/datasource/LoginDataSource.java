@@ -22,8 +22,8 @@ public interface LoginDataSource extends BaseDataSource {
     void sendActiveEmail(String id, String deviceType, LoginCallback callback);
 
     /**
-     * Same parameters as RegisterDataSource.registerWithSocial, but this one reports through
-     * LoginCallback.
+     * Same parameters as RegisterDataSource.registerWithSocial plus force, and this one reports
+     * through LoginCallback.
      */
     void registerWithSocial(String picture,
                             String deviceToken,
@@ -37,6 +37,7 @@ public interface LoginDataSource extends BaseDataSource {
                             String serviceProvider,
                             String selectProv,
                             String uid,
+                            int force,
                             LoginCallback callback);
 
     interface RegisterDeviceCallback {

@@ -40,7 +40,7 @@ public interface RegisterDataSource extends BaseDataSource {
                     RegisterCallback callback);
 
     /**
-     * Same parameter list as LoginDataSource.registerWithSocial. Only the callback type differs.
+     * LoginDataSource.registerWithSocial without force. The callback type differs too.
      */
     void registerWithSocial(String picture,
                             String deviceToken,

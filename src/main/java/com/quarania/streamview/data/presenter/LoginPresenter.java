@@ -110,7 +110,7 @@ public class LoginPresenter implements LoginContact.Presenter {
     @Override
     public void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy
             , String name, String username, String email, String mobile, String socialUniqueId
-            , String serviceProvider, String selectProv, String uid) {
+            , String serviceProvider, String selectProv, String uid, int force) {
         if (!mView.isActive()) {
             L.e(LOG_TAG + " !!registerWithSocial, page not active");
             return;
@@ -118,7 +118,7 @@ public class LoginPresenter implements LoginContact.Presenter {
 
         mView.showLoading(true);
         mRemoteDataSource.registerWithSocial(picture, deviceToken, deviceType, loginBy, name, username
-                , email, mobile, socialUniqueId, serviceProvider, selectProv, uid
+                , email, mobile, socialUniqueId, serviceProvider, selectProv, uid, force
                 , new LoginDataSource.LoginCallback() {
                     @Override
                     public void onSuccess(LoginResponse data) {

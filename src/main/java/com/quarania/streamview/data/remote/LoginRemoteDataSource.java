@@ -77,9 +77,9 @@ public class LoginRemoteDataSource implements LoginDataSource {
     public void registerWithSocial(String picture, String deviceToken, String deviceType, String loginBy,
                                    String name, String username, String email, String mobile,
                                    String socialUniqueId, String serviceProvider, String selectProv, String uid,
-                                   final LoginCallback callback) {
+                                   int force, final LoginCallback callback) {
         Call<LoginResponse> call = loginService.registerWithSocial(picture, deviceToken, deviceType, loginBy,
-                name, username, email, mobile, socialUniqueId, serviceProvider, selectProv, uid);
+                name, username, email, mobile, socialUniqueId, serviceProvider, selectProv, uid, force);
         enqueueLogin(call, callback);
     }
 

@@ -94,6 +94,13 @@ public class LoginNewActivity extends BaseActivity implements LoginContact.View{
 
     private ActivityResultLauncher<Intent> registerLauncher;
 
+    /**
+     * The last Facebook registration, sent with socialForce, so that the force-login dialog can
+     * repeat it with force 1.
+     */
+    private Runnable socialRegistration;
+    private int socialForce = 0;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -220,6 +227,8 @@ public class LoginNewActivity extends BaseActivity implements LoginContact.View{
             String username = SharedPrefUtil.getValue(this, "edit_username_or_email", "");
             emailEdit.setText(username);
             emailEdit.setSelection(username.length());
+            checkBox.setChecked(true);
+            isRememberMe = true;
         }
 
         if (!TextUtils.isEmpty(SharedPrefUtil.getValue(this, "edit_password", ""))) {
@@ -367,16 +376,26 @@ public class LoginNewActivity extends BaseActivity implements LoginContact.View{
                             L.i(LOG_TAG + " fb_id: " + id);
                             L.i(LOG_TAG + " fb_profile_image: " + profile_pic.toString());
 
-                            if (mPresenter != null) {
-                                mPresenter.registerWithSocial(image_url, deviceToken,
-                                        deviceType, loginBy,
-                                        object.getString("name"), object.getString("name"),
-                                        object.getString("email"), "",
-                                        id, "1", "1", deviceToken);
-                            }
+                            String name = object.getString("name");
+                            // Facebook leaves out the email when the person has none or declines
+                            // it; CompleteProfileActivity then asks for it.
+                            String email = object.optString("email");
+                            socialForce = 0;
+                            socialRegistration = () -> {
+                                if (mPresenter != null) {
+                                    mPresenter.registerWithSocial(image_url, deviceToken,
+                                            deviceType, loginBy,
+                                            name, name,
+                                            email, "",
+                                            id, "1", "1", deviceToken, socialForce);
+                                }
+                            };
+                            socialRegistration.run();
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
                             L.e(LOG_TAG + " error: " + e.getMessage());
+                            showLoading(false);
+                            Utils.toastMsg(LoginNewActivity.this, getResources().getString(R.string.failed_to_login));
                         }
                     });
                     Bundle parameters = new Bundle();
@@ -598,7 +617,8 @@ public class LoginNewActivity extends BaseActivity implements LoginContact.View{
     private void saveEditInfo(boolean isRememberMe) {
         if (isRememberMe) {
             SharedPrefUtil.putKey(this, "edit_username_or_email", emailEdit.getText().toString().trim());
-            SharedPrefUtil.putKey(this, "edit_password", passwordEdit.getText().toString().trim());
+            // The password is not kept, so one stored before is removed.
+            SharedPrefUtil.removeKey(this, "edit_password");
         } else {
             SharedPrefUtil.removeKey(this, "edit_username_or_email");
             SharedPrefUtil.removeKey(this, "edit_password");
@@ -760,7 +780,12 @@ public class LoginNewActivity extends BaseActivity implements LoginContact.View{
                 .positiveText(R.string.dialog_force_login_yes)
                 .onPositive((dialog, which) -> {
                     dialog.dismiss();
-                    doLogin(true);
+                    if (loginBy.equals("facebook")) {
+                        socialForce = 1;
+                        socialRegistration.run();
+                    } else {
+                        doLogin(true);
+                    }
                 })
                 .negativeColor(getResources().getColor(R.color.logoBlue))
                 .negativeText(R.string.dialog_force_login_no)

@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if (mPresenter != null) {
                           mPresenter.registerWithSocial(profile_url, deviceToken, "android", "facebook"
                                   , object.getString("name"), object.getString("name"),
-                                  object.getString("email"), "", id_field, "1", "1", deviceToken);
+                                  object.optString("email"), "", id_field, "1", "1", deviceToken);
                         }
                       } catch (JSONException | IOException e) {
                         showLoadingView(false);
@@ -390,7 +390,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
   private void saveEditInfo(boolean isRememberMe) {
     if (isRememberMe) {
       SharedPrefUtil.putKey(this, "edit_username_or_email", edt_email.getText().toString().trim());
-      SharedPrefUtil.putKey(this, "edit_password", edt_password.getText().toString().trim());
+      // The password is not kept, so one stored before is removed.
+      SharedPrefUtil.removeKey(this, "edit_password");
     } else {
       SharedPrefUtil.removeKey(this, "edit_username_or_email");
       SharedPrefUtil.removeKey(this, "edit_password");
