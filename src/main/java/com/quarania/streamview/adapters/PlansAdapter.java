@@ -61,7 +61,7 @@ public class PlansAdapter extends BaseAdapter {
         planItems.clear();
         notifyItemRangeRemoved(0, previousCount);
         planItems.addAll(items);
-        notifyItemRangeChanged(0, planItems.size());
+        notifyItemRangeInserted(0, planItems.size());
     }
 
     /**

@@ -88,7 +88,7 @@ public class VideoAdapter extends BaseAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             if (orientation == 1) {
-                // Landscape cards are bound only from videoItems.
+                // Landscape cards bind from the same list as portrait ones.
                 return VideoCardLandscapeHolder.newInstance(parent);
             }
             return VideoCardItemHolder.newInstance(parent);
@@ -128,7 +128,12 @@ public class VideoAdapter extends BaseAdapter {
             }
         } else if (holder instanceof VideoCardLandscapeHolder) {
             VideoCardLandscapeHolder videoCardLandscapeHolder = (VideoCardLandscapeHolder) holder;
-            if (videoItems.size() > 0 && position < videoItems.size()) {
+            if (subCategories.size() > 0 && position < subCategories.size()) {
+                SubCategoryItem item = subCategories.get(position);
+                if (item != null && subCategoryListener != null) {
+                    videoCardLandscapeHolder.onBindHolder(item, position, subCategoryListener);
+                }
+            } else if (videoItems.size() > 0 && position < videoItems.size()) {
                 VideoItem item = videoItems.get(position);
                 if (item != null && listener != null) {
                     videoCardLandscapeHolder.onBindHolder(item, position, listener);

@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarania.streamview.adapters.VideoAdapter;
+import com.quarania.streamview.adapters.listeners.OnItemClickListener;
+import com.quarania.streamview.data.bean.SubCategoryItem;
 import com.quarania.streamview.views.activities.LoginNewActivity;
 import com.quarania.streamview.views.activities.MainBSActivity;
 import com.quarania.streamview.views.activities.SubCategoryActivity;
@@ -17,7 +21,11 @@ import com.quarania.streamview.views.activities.VideosActivity;
 import com.quarania.streamview.views.fragments.NaviHomeFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import fj.com.walesi.cmsapp.R;
 
@@ -129,6 +137,35 @@ public class ClustersTest extends BrowseTest {
         waitFor(() -> count(grid) == 2);
         tap(grid, 0, R.id.cover);
         assertEquals("102", started(VideoDetailActivity.class).getStringExtra("videoID"));
+    }
+
+    @Test
+    public void landscapeCardsShowTheSubCategoriesTheyAreGiven() {
+        VideoAdapter adapter = new VideoAdapter();
+        // the live-videos cluster's cards
+        adapter.setOrientation(LinearLayoutManager.VERTICAL);
+        List<SubCategoryItem> tapped = new ArrayList<>();
+        adapter.setOnSubCategoryListener(new OnItemClickListener<SubCategoryItem>() {
+            @Override
+            public void onItemClick(SubCategoryItem item, int position) {
+            }
+
+            @Override
+            public void onItemClick(SubCategoryItem item, View view, int position) {
+                tapped.add(item);
+            }
+        });
+        SubCategoryItem news = new SubCategoryItem();
+        news.setName("News");
+        adapter.setSubCategories(List.of(news));
+
+        RecyclerView row = new RecyclerView(RuntimeEnvironment.getApplication());
+        row.setLayoutManager(new LinearLayoutManager(row.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(row, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(card, 0);
+        assertEquals("News", ((TextView) card.itemView.findViewById(R.id.video_title)).getText().toString());
+        card.itemView.findViewById(R.id.video_card).performClick();
+        assertEquals(List.of(news), tapped);
     }
 
     @Test
