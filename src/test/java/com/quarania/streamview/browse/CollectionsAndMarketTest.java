@@ -18,6 +18,8 @@ import com.quarania.streamview.views.fragments.CollectionFragment;
 import com.quarania.streamview.views.fragments.MarketFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import fj.com.walesi.cmsapp.R;
@@ -35,12 +37,19 @@ public class CollectionsAndMarketTest extends BrowseTest {
         assertEquals("Best of Sport", ((TextView) row(list, 1).findViewById(R.id.title)).getText().toString());
         tap(list, 0, R.id.cover);
 
-        CollectionEpisodeActivity episodes = start(CollectionEpisodeActivity.class, started(CollectionEpisodeActivity.class));
+        ActivityController<CollectionEpisodeActivity> screen = Robolectric.buildActivity(CollectionEpisodeActivity.class, started(CollectionEpisodeActivity.class)).setup();
+        CollectionEpisodeActivity episodes = screen.get();
         assertEquals("Village Voices - Season 1", episodes.getSupportActionBar().getTitle().toString());
         RecyclerView grid = episodes.findViewById(R.id.recycler_view);
         waitFor(() -> count(grid) == 3);
         tap(grid, 2, R.id.cover);
         assertEquals("106", started(VideoDetailActivity.class).getStringExtra("videoID"));
+
+        // turning the phone recreates the screen, which shows the same collection again
+        screen.recreate();
+        RecyclerView again = screen.get().findViewById(R.id.recycler_view);
+        waitFor(() -> count(again) == 3);
+        assertEquals("Village Voices - Season 1", screen.get().getSupportActionBar().getTitle().toString());
     }
 
     @Test

@@ -212,8 +212,8 @@ public class CollectionEpisodeActivity extends BaseActivity implements SwipeRefr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This removes every sticky event on the default bus, not only CollectionItemEvent.
-        EventBus.getDefault().removeAllStickyEvents();
+        // The collection stays posted while the screen is only being recreated, as on a rotation.
+        if (isFinishing()) EventBus.getDefault().removeStickyEvent(CollectionItemEvent.class);
         EventBus.getDefault().unregister(this);
     }
 }
