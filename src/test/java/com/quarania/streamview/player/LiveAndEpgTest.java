@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +30,8 @@ import com.telvinex.AppPlayerCommonFeatures.UIPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -136,6 +139,17 @@ public class LiveAndEpgTest extends AppTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void leavingRightAfterTappingTheGuideShowsItOnReturn() {
+        ActivityController<MainBSActivity> screen = Robolectric.buildActivity(MainBSActivity.class, new Intent()).setup();
+        screen.get().findViewById(R.id.epg).performClick();
+        // the user goes to the home screen before the guide has come in
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        idle(500);
+        screen.restart().resume();
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.content) instanceof EpgFragment);
     }
 
     @Test

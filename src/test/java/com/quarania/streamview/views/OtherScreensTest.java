@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -118,24 +118,55 @@ public class OtherScreensTest extends AppTest {
         assertEquals(R.id.navi_radio, bar.getSelectedItemId());
     }
 
-    @Test
-    public void testRadioPagePlaysGoldFmThroughTheRadioService() {
+    private static final String GOLD_FM = "https://radio-stream.example/GoldFM/GoldFM-0xad-0xad-manifest.m3u8";
+
+    /** The system's part: the radio service is created, started and bound, and knows the Gold FM stream. */
+    private static RadioService hostRadioService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, RadioService.class);
         RadioService service = Robolectric.buildService(RadioService.class, intent).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class), service.onBind(intent));
-        String gold = "https://radio-stream.example/GoldFM/GoldFM-0xad-0xad-manifest.m3u8";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(gold), new ShadowMediaPlayer.MediaInfo(36000000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(GOLD_FM), new ShadowMediaPlayer.MediaInfo(36000000, 0));
+        return service;
+    }
 
-        TestRadioActivity test = start(TestRadioActivity.class, new Intent());
-        Button play = test.findViewById(R.id.play_btn);
-        play.performClick();
+    /** Taps play; the first tap asks the system to let the app ignore battery optimisation. */
+    private static Intent tapPlay(TestRadioActivity test) {
+        test.findViewById(R.id.play_btn).performClick();
         Intent battery = shadowOf(test).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
-        shadowOf(test).receiveResult(battery, Activity.RESULT_OK, null);
+        return battery;
+    }
+
+    @Test
+    public void testRadioPagePlaysGoldFmThroughTheRadioService() {
+        RadioService service = hostRadioService();
+        ActivityController<TestRadioActivity> screen = Robolectric.buildActivity(TestRadioActivity.class, new Intent()).setup();
+        TestRadioActivity test = screen.get();
+        shadowOf(test).receiveResult(tapPlay(test), Activity.RESULT_OK, null);
         waitFor(() -> service.mediaPlayer != null && service.mediaPlayer.isPlaying());
-        assertEquals(DataSource.toDataSource(gold), shadowOf(service.mediaPlayer).getDataSource());
+        assertEquals(DataSource.toDataSource(GOLD_FM), shadowOf(service.mediaPlayer).getDataSource());
         TextView progress = test.findViewById(R.id.tv_progress);
         waitFor(() -> progress.getText().toString().matches("00:00:0[1-9]"));
+
+        // closing the page lets go of the service, which keeps playing
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
+                .noneMatch(c -> c.getClass().getEnclosingClass() == TestRadioActivity.class));
+        assertTrue(service.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void testRadioPageRecreatedBehindTheBatteryPromptPlaysOnceTheServiceIsBackAgain() {
+        RadioService service = hostRadioService();
+        ActivityController<TestRadioActivity> screen = Robolectric.buildActivity(TestRadioActivity.class, new Intent()).setup();
+        Intent battery = tapPlay(screen.get());
+        // the phone is turned while the prompt is open: the new page gets the answer before its service connection
+        screen.pause().stop().destroy();
+        ActivityController<TestRadioActivity> turned = Robolectric.buildActivity(TestRadioActivity.class, new Intent()).create().start();
+        shadowOf(turned.get()).receiveResult(battery, Activity.RESULT_OK, null);
+        turned.resume();
+        waitFor(() -> service.mediaPlayer != null && service.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(GOLD_FM), shadowOf(service.mediaPlayer).getDataSource());
     }
 }

@@ -150,5 +150,8 @@ public class SportsModeTest extends AppTest {
         controller.pause().stop().destroy();
         waitFor(() -> service.mediaPlayer == null);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        // the screen let go of the service
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
+                .noneMatch(c -> c.getClass().getEnclosingClass() == OlympicBSActivity.class));
     }
 }

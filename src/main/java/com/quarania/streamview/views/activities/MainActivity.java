@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity
                     manager = getSupportFragmentManager();
                     transaction = manager.beginTransaction();
                     transaction.replace(R.id.content, fragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }, 380);
             } else if (view.getId() == R.id.notifications) {
                 openNotifications();

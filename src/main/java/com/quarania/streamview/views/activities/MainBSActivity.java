@@ -462,6 +462,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
             notificationLiveData.postValue("CLOSE_SERVICE");
             L.i(LOG_TAG + " notificationLiveData.postValue:CLOSE_SERVICE");
         }
+        if (radioService != null) unbindService(connection);
         super.onDestroy();
         L.i(LOG_TAG + " >>onDestroy");
         // Cleared after super.onDestroy(), so isActive() reports false even if a presenter
@@ -622,7 +623,7 @@ public class MainBSActivity extends BaseActivity implements GoogleApiClient.OnCo
                     manager = getSupportFragmentManager();
                     transaction = manager.beginTransaction();
                     transaction.replace(R.id.content, fragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }, 380);
 
             } else if (view.getId() == R.id.notifications) {

@@ -481,6 +481,7 @@ public class OlympicBSActivity extends BaseActivity {
             notificationLiveData.postValue("CLOSE_SERVICE");
             L.i(LOG_TAG + " notificationLiveData.postValue:CLOSE_SERVICE");
         }
+        if (radioService != null) unbindService(connection);
 
         super.onDestroy();
 

@@ -62,6 +62,11 @@ public class TestRadioActivity extends BaseActivity {
     private MaterialDialog mBatteryDialog;
 
     /**
+     * Set when playback is asked for before the service has connected, as after a recreation.
+     */
+    private boolean playWhenConnected = false;
+
+    /**
      * The handler is built while the activity is constructed, so messages are handled on the main
      * thread. Message 0 carries the scaled cover Bitmap. Other codes are consumed and ignored.
      */
@@ -91,6 +96,12 @@ public class TestRadioActivity extends BaseActivity {
         bindService(intent, connection, Context.BIND_AUTO_CREATE);
         notificationObserver();
         notificationLiveData = LiveDataBus.getInstance().with("notification_control", String.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(connection);
     }
 
     @Override
@@ -201,13 +212,14 @@ public class TestRadioActivity extends BaseActivity {
     }
 
     /**
-     * This assumes the service is already bound, because radioService is dereferenced directly.
-     * The first call starts the stream. Later calls ask the service to resume through the
-     * notification_control bus.
+     * Before the service has connected, playback waits for it. The first call starts the stream.
+     * Later calls ask the service to resume through the notification_control bus.
      */
     private void playRadio() {
         L.i(LOG_TAG + " >>playRadio");
-        if (radioService.mediaPlayer == null) {
+        if (radioService == null) {
+            playWhenConnected = true;
+        } else if (radioService.mediaPlayer == null) {
             radioService.play("Gold FM", "https://radio-stream.example/GoldFM/GoldFM-0xad-0xad-manifest.m3u8", R.mipmap.static_radio_1, "");
         } else {
             notificationLiveData.postValue("PLAY");
@@ -444,6 +456,7 @@ public class TestRadioActivity extends BaseActivity {
             radioBinder = (RadioService.RadioBinder)service;
             radioService = radioBinder.getService();
             L.i(LOG_TAG + " TestRadioActivity connected RadioService");
+            if (playWhenConnected) playRadio();
         }
 
         //Called when the connection with the service disconnects unexpectedly

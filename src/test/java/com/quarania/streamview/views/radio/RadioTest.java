@@ -200,6 +200,9 @@ public class RadioTest extends AppTest {
         controller.pause().stop().destroy();
         waitFor(() -> service.mediaPlayer == null);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        // the screen let go of the service
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
+                .noneMatch(c -> c.getClass().getEnclosingClass() == MainBSActivity.class));
     }
 
     @Test
