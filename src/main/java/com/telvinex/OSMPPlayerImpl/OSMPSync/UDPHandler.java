@@ -57,6 +57,7 @@ public abstract class UDPHandler implements Runnable {
           udpSocket.setTrafficClass(udpSocket.getTrafficClass() | 0x10);
       } catch (SocketException e) {
           e.printStackTrace();
+          throw new IllegalStateException("UDP port " + localPort + " can't be opened", e);
       }
     }
     @Override
