@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -122,11 +119,8 @@ public class OtherScreensTest extends AppTest {
 
     /** The system's part: the radio service is created, started and bound, and knows the Gold FM stream. */
     private static RadioService hostRadioService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, RadioService.class);
-        RadioService service = Robolectric.buildService(RadioService.class, intent).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class), service.onBind(intent));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(GOLD_FM), new ShadowMediaPlayer.MediaInfo(36000000, 0));
+        RadioService service = SportsModeTest.radioServiceForBinding();
+        SportsModeTest.playable(GOLD_FM);
         return service;
     }
 
